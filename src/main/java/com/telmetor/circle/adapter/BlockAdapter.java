@@ -1,0 +1,58 @@
+package com.telmetor.circle.adapter;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenvitec.adapter.ListBaseAdapter;
+import com.telmetor.circle.R;
+import com.telmetor.circle.bean.UserData;
+
+public class BlockAdapter extends ListBaseAdapter<UserData> {
+
+    private ViewHolder holder;
+
+    @Override
+    protected View getRealView(int position, View view, ViewGroup viewGroup) {
+        if (view != null && view.getTag() != null) {
+            holder = (ViewHolder) view.getTag();
+        } else {
+            // Reuses the list_item_favorite layout, so its ids must match the ones bound in
+            // ViewHolder.
+            view = getLayoutInflater(viewGroup.getContext()).inflate(R.layout.list_item_favorite, null);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        }
+
+        UserData userData = mDatas.get(position);
+        holder.nicknameTv.setText(userData.getNickname());
+        // Age gets the suffix 岁, so 25 gives "25岁".
+        holder.ageTv.setText(userData.getAge()+"岁");
+        holder.areaNameTv.setText(userData.getAreaName());
+        // The URL is parsed without a null check, and Uri.parse throws on null.
+        holder.headPortraitIv.setImageURI(Uri.parse(userData.getCompressHeadPortrait()));
+        return view;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.headPortraitIv)
+        SimpleDraweeView headPortraitIv;
+        @BindView(R.id.nicknameTv)
+        TextView nicknameTv;
+        @BindView(R.id.ageTv)
+        TextView ageTv;
+        @BindView(R.id.areaNameTv)
+        TextView areaNameTv;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.telmetor.circle.chat.runtimepermissions;
+
+/**
+ * NOT_FOUND is reported separately from DENIED.
+ */
+enum Permissions {GRANTED, DENIED, NOT_FOUND}

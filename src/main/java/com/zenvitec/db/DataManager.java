@@ -1,0 +1,9 @@
+package com.zenvitec.db;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class DataManager
+{
+
+}

@@ -1,0 +1,7 @@
+package com.zenvitec.net;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ApiClientHelper {
+}

@@ -1,0 +1,13 @@
+package com.zenvitec.ui.photoview.gestures;
+
+/**
+ * Receives drag deltas, fling start and velocity, and the scale factor with its focus point.
+ */
+public interface OnGestureListener {
+	
+	void onDrag(float dx, float dy);
+
+	void onFling(float startX, float startY, float velocityX, float velocityY);
+
+	void onScale(float scaleFactor, float focusX, float focusY);
+}
