@@ -67,6 +67,8 @@ public final class BackendServer {
 		this.http = http;
 		this.store = new Store("http://" + hostPortOf(http));
 		UserApi.register(this);
+		ActivityApi.register(this);
+		SocialApi.register(this);
 		http.createContext("/", this::serve);
 	}
 

@@ -308,7 +308,13 @@ public final class Store {
 		ledger.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, new String[]{now(), explain, type, "" + amount});
 	}
 
+	/** The unpaid order for this purchase, or a new one. */
 	Order newOrder(String userId, String kind, String targetId, int amount, String explain) {
+		for (Order o : orders.values()) {
+			if (!o.paid && o.userId.equals(userId) && o.kind.equals(kind) && o.targetId.equals(targetId)) {
+				return o;
+			}
+		}
 		Order o = new Order("ALI" + id(), userId, kind, targetId, amount, explain);
 		orders.put(o.orderNo, o);
 		return o;

@@ -243,6 +243,11 @@ final class UserApi {
 			}
 			cond.put("areaName", areaName(r.store, cond.getString("areaId")));
 			Object latest = null;
+			for (Store.Activity a : r.store.activities.values()) {
+				if (see.equals(a.publishUserId) && ActivityApi.visible(a)) {
+					latest = ActivityApi.item(r.store, a, r.me);
+				}
+			}
 			return obj("userData", userData(r.store, u), "characterLabelList", hobbies(r.store, u),
 					"friendCondition", cond, "latestActive", latest,
 					"isFavorite", r.store.favorites.getOrDefault(r.me.userId, Set.of()).contains(see) ? 1 : 0,
