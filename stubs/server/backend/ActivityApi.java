@@ -264,12 +264,12 @@ final class ActivityApi {
 
 	private static boolean started(Store.Activity a) {
 		Long t = time(a.startTime);
-		return t != null && t <= System.currentTimeMillis();
+		return t != null && t <= Store.millis();
 	}
 
 	private static boolean finished(Store.Activity a) {
 		Long t = time(a.endTime);
-		return t != null && t <= System.currentTimeMillis();
+		return t != null && t <= Store.millis();
 	}
 
 	private static Store.Refund pendingRefund(Store store, Store.Activity a, Store.User u) {
@@ -386,7 +386,7 @@ final class ActivityApi {
 		if (t == null) {
 			return "";
 		}
-		long min = (System.currentTimeMillis() - t) / 60000;
+		long min = (Store.millis() - t) / 60000;
 		return min < 1 ? "刚刚" : min < 60 ? min + "分钟前" : min < 1440 ? min / 60 + "小时前"
 				: min < 43200 ? min / 1440 + "天前" : time.substring(0, 10);
 	}

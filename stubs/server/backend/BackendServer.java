@@ -185,7 +185,7 @@ public final class BackendServer {
 			}
 			throw new Fail("XBY_APP_ERROR_00003", "登录已失效，请重新登录");
 		}
-		if (u.vipUntil > 0 && u.vipUntil < System.currentTimeMillis()) {
+		if (u.vipUntil > 0 && u.vipUntil < Store.millis()) {
 			String p = r.path;
 			if (!p.startsWith("vip/") && !p.startsWith("currency/") && !p.startsWith("system/")) {
 				throw new Fail("XBY_APP_ERROR_00006", "您的会员已过期，请续费");

@@ -89,7 +89,6 @@ final class SocialApi {
 			}
 			room.roomId = r.store.id();
 			room.imChatroomId = "room" + room.roomId;
-			room.ownerId = r.me.userId;
 			room.members.add(r.me.userId);
 			r.store.rooms.put(room.roomId, room);
 			return null;

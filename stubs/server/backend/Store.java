@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import javax.imageio.ImageIO;
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -74,7 +73,7 @@ public final class Store {
 		}
 
 		public boolean isVip() {
-			return vipUntil > System.currentTimeMillis();
+			return vipUntil > millis();
 		}
 	}
 
@@ -134,7 +133,7 @@ public final class Store {
 	}
 
 	static final class Room {
-		String roomId, imChatroomId, name, descn, imageCode, ownerId;
+		String roomId, imChatroomId, name, descn, imageCode;
 		int maxNum;
 		final Set<String> members = new LinkedHashSet<>();
 	}
@@ -244,10 +243,9 @@ public final class Store {
 	/** A plain solid-colour PNG served under /files/, for seeded pictures that have no art. */
 	private String image(String name, int rgb) {
 		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics g = img.getGraphics();
-		g.setColor(new Color(rgb));
-		g.fillRect(0, 0, 64, 64);
-		g.dispose();
+		for (int i = 0; i < 64 * 64; i++) {
+			img.setRGB(i % 64, i / 64, rgb);
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			ImageIO.write(img, "png", out);
@@ -260,6 +258,11 @@ public final class Store {
 
 	String id() {
 		return String.valueOf(seq.incrementAndGet());
+	}
+
+	/** Wall-clock time; a JDK call, so Robolectric's clock interception of test classes does not reach it. */
+	static long millis() {
+		return new Date().getTime();
 	}
 
 	static String now() {
@@ -279,7 +282,7 @@ public final class Store {
 
 	String newCode(String mobile, int optType) {
 		String code = String.format("%06d", new Random().nextInt(1_000_000));
-		codes.put(mobile + "#" + optType, new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_TTL)});
+		codes.put(mobile + "#" + optType, new String[]{code, String.valueOf(millis() + CODE_TTL)});
 		lastCodes.put(mobile, code);
 		System.out.println("[SMS to " + mobile + "] 验证码 " + code + "（10分钟内有效）");
 		return code;
@@ -288,7 +291,7 @@ public final class Store {
 	/** Checks and uses up the code sent to mobile for optType. */
 	void useCode(String mobile, int optType, String code) {
 		String[] c = codes.get(mobile + "#" + optType);
-		if (c == null || code == null || !c[0].equals(code.trim()) || Long.parseLong(c[1]) < System.currentTimeMillis()) {
+		if (c == null || code == null || !c[0].equals(code.trim()) || Long.parseLong(c[1]) < millis()) {
 			throw BackendServer.fail("验证码错误或已过期");
 		}
 		codes.remove(mobile + "#" + optType);
@@ -374,7 +377,7 @@ public final class Store {
 				}
 			}
 			java.util.Calendar cal = java.util.Calendar.getInstance();
-			cal.setTimeInMillis(Math.max(u.vipUntil, System.currentTimeMillis()));
+			cal.setTimeInMillis(Math.max(u.vipUntil, millis()));
 			cal.add(java.util.Calendar.MONTH, plan.getIntValue("duration"));
 			u.vipUntil = cal.getTimeInMillis();
 		} else {

@@ -138,14 +138,14 @@ final class UserApi {
 				throw fail("密码错误");
 			}
 			r.store.useCode(r.me.mobile, 2, r.need("oldMobileValidateCode"));
-			r.me.mobileValidatedAt = System.currentTimeMillis();
+			r.me.mobileValidatedAt = Store.millis();
 			return obj("validateToken", "VT" + r.me.userId + "-" + r.me.mobileValidatedAt);
 		});
 		s.on("user/editMobileExecute", AUTH, r -> {
 			String token = r.s("validateToken");
 			boolean valid = token != null && !token.isEmpty()
 					? token.equals("VT" + r.me.userId + "-" + r.me.mobileValidatedAt)
-					: System.currentTimeMillis() - r.me.mobileValidatedAt < Store.CODE_TTL;
+					: Store.millis() - r.me.mobileValidatedAt < Store.CODE_TTL;
 			if (!valid) {
 				throw fail("请先验证原手机号");
 			}
