@@ -187,7 +187,7 @@ public final class BackendServer {
 		}
 		if (u.vipUntil > 0 && u.vipUntil < Store.millis()) {
 			String p = r.path;
-			if (!p.startsWith("vip/") && !p.startsWith("currency/") && !p.startsWith("system/")) {
+			if (!p.startsWith("vip/") && !p.startsWith("currency/") && !p.contains("system/")) {
 				throw new Fail("XBY_APP_ERROR_00006", "您的会员已过期，请续费");
 			}
 		}
