@@ -41,9 +41,9 @@ public class ActiveLocationActivity extends CircleActivity implements BaiduMap.O
         addressEt = (EditText) findViewById(R.id.addressEt);
         addressEt.setText(intent.getStringExtra("address"));
         addressEt.setEnabled(pick);
-        View confirmBtn = findViewById(R.id.confirmBtn);
-        confirmBtn.setVisibility(pick ? View.VISIBLE : View.GONE);
-        confirmBtn.setOnClickListener(this);
+        View locationConfirmBtn = findViewById(R.id.locationConfirmBtn);
+        locationConfirmBtn.setVisibility(pick ? View.VISIBLE : View.GONE);
+        locationConfirmBtn.setOnClickListener(this);
         if (pick) {
             baiduMap.setOnMapClickListener(this);
         }
@@ -76,7 +76,7 @@ public class ActiveLocationActivity extends CircleActivity implements BaiduMap.O
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.confirmBtn) {
+        if (v.getId() == R.id.locationConfirmBtn) {
             String address = addressEt.getText().toString().trim();
             if (point == null || TextUtils.isEmpty(address)) {
                 UIHelper.showSelfToast(this, "请在地图上点选地点并填写地址");
