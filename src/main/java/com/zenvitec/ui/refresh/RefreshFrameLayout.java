@@ -1,6 +1,7 @@
 package com.zenvitec.ui.refresh;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -240,7 +241,7 @@ public class RefreshFrameLayout extends ViewGroup {
                 movePos(deltaY);
             }
             if (!finish) {
-                post(this);
+                ViewCompat.postOnAnimation(RefreshFrameLayout.this, this);
             }
         }
 
@@ -252,7 +253,7 @@ public class RefreshFrameLayout extends ViewGroup {
             }
             mLastY = 0;
             mScroller.startScroll(0, 0, 0, distance, duration);
-            post(this);
+            ViewCompat.postOnAnimation(RefreshFrameLayout.this, this);
         }
 
         void abort() {
