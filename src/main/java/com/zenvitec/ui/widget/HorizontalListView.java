@@ -156,7 +156,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    protected synchronized void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (mAdapter == null) {
             return;

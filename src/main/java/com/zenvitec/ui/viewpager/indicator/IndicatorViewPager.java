@@ -22,7 +22,7 @@ public class IndicatorViewPager {
         indicatorView.setOnTabClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IndicatorViewPager.this.viewPager.setCurrentItem((Integer) v.getTag(), false);
+                IndicatorViewPager.this.viewPager.setCurrentItem(((ViewGroup) v.getParent()).indexOfChild(v), false);
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -70,7 +70,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
                 }
                 tabsLl.addView(tab, i, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             }
-            tab.setTag(i);
             tab.setOnClickListener(onTabClickListener);
             tab.setSelected(i == currentItem);
         }
