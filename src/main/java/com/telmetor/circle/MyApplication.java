@@ -188,7 +188,7 @@ public class MyApplication extends BaseApplication {
 	 *
 	 * @return 用户信息，为空时返回一个userId为空的用户
 	 */
-	public User getUser() {
+	public User getUser_2() {
 		if (user == null) {
 			// Retries restoring from storage, for example after the process was recreated with the
 			// static state lost.

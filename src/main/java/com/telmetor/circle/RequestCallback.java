@@ -71,6 +71,10 @@ public abstract class RequestCallback extends AsyncHttpResponseHandler{
 	}
 
 
+	protected android.content.Context getContext() {
+		return com.zenvitec.base.BaseApplication.context();
+	}
+
 	public abstract void requestFailure(final String errorCode, final String errorMsg);
 
 

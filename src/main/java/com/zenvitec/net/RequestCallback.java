@@ -29,6 +29,10 @@ public abstract class RequestCallback extends AsyncHttpResponseHandler {
 
     public static final String ERROR_TYPE_IDLE = "-1";
 
+    protected android.content.Context getContext() {
+        return com.zenvitec.base.BaseApplication.context();
+    }
+
     public abstract void requestSuccess(String rawResult);
 
     public abstract void requestFailure(String errorType, String errorMsg);

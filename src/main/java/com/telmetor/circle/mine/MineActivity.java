@@ -99,7 +99,7 @@ public class MineActivity extends CircleActivity implements View.OnClickListener
                 // this branch.
                 if (userInfo == null) {
                     UIHelper.showSelfToast(MineActivity.this, "获取用户信息失败");
-                    user = MyApplication.getInstance().getUser();
+                    user = MyApplication.getInstance().getUser_2();
                 } else {
                     user = userInfo;
                     // The flag is set before the user is stored, so the cached login info carries

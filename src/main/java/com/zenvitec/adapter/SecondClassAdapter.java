@@ -1,0 +1,50 @@
+package com.zenvitec.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenvitec.bean.SecondClassItem;
+
+import java.util.List;
+
+/**
+ * 多级菜单右侧（二级）列表
+ */
+public class SecondClassAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<SecondClassItem> list;
+
+    public SecondClassAdapter(Context context, List<SecondClassItem> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+        }
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(list.get(position).getName());
+        return convertView;
+    }
+}
