@@ -28,7 +28,7 @@ public class EmojiFilter implements InputFilter {
     }
 
     private static boolean isEmoji(int cp) {
-        return cp >= 0x1F000 || (cp >= 0x2600 && cp <= 0x27BF) || (cp >= 0x2B00 && cp <= 0x2BFF)
+        return (cp >= 0x1F000 && cp <= 0x1FAFF) || (cp >= 0x2600 && cp <= 0x27BF) || (cp >= 0x2B00 && cp <= 0x2BFF)
                 || cp == 0x200D || (cp >= 0xFE00 && cp <= 0xFE0F);
     }
 }
