@@ -1,0 +1,405 @@
+package com.zenvitec.base;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.TypeReference;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.zenvitec.R;
+import com.zenvitec.adapter.ListBaseAdapter;
+import com.zenvitec.bean.Entity;
+import com.zenvitec.bean.ListEntity;
+import com.zenvitec.bean.Result;
+import com.zenvitec.manager.HttpManager;
+import com.zenvitec.ui.widget.EmptyLayout;
+import com.zenvitec.utils.CacheManager;
+import com.zenvitec.utils.FastJsonUtil;
+import com.zenvitec.utils.StringUtils;
+import com.zenvitec.utils.UIHelper;
+import com.zenvitec.utils.Utils;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分页列表Fragment（ListView）：进入和下拉刷新时请求第一页，滑到底部请求下一页，
+ * 某页不足一页数据（或已到pageCount）时不再加载；数据按页缓存
+ * @param <T>
+ */
+public abstract class BaseListFragment<T extends Entity> extends BaseFragment
+        implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+
+    protected ListView mListView;
+    protected ListBaseAdapter<T> mAdapter;
+    protected int mCurrentPage = 1;
+    protected int pageCount;
+    protected int mStoreEmptyState = -1;
+    protected Result<Object> mResult;
+    /**
+     * 已到最后一页
+     */
+    private boolean noMore;
+
+    protected EmptyLayout mErrorLayout;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_base_list;
+    }
+
+    /**
+     * 子类可能自己实现onCreateView，所以在这里初始化列表
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mListView = (ListView) view.findViewById(R.id.listview);
+        mListView.setOnItemClickListener(this);
+        mListView.setOnScrollListener(this);
+        mErrorLayout = (EmptyLayout) view.findViewById(R.id.errorLayout);
+        mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCurrentPage = 1;
+                mState = STATE_REFRESH;
+                mErrorLayout.setErrorType(2);
+                requestData(true);
+            }
+        });
+        if (mAdapter != null) {
+            mListView.setAdapter(mAdapter);
+            mErrorLayout.setErrorType(4);
+        } else {
+            mAdapter = getListAdapter();
+            mListView.setAdapter(mAdapter);
+            if (requestDataIfViewCreated()) {
+                mErrorLayout.setErrorType(2);
+                mState = STATE_NONE;
+                requestData(false);
+            } else {
+                mErrorLayout.setErrorType(4);
+            }
+        }
+        if (mStoreEmptyState != -1) {
+            mErrorLayout.setErrorType(mStoreEmptyState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mErrorLayout != null) {
+            mStoreEmptyState = mErrorLayout.getErrorState();
+        }
+        cancelReadCacheTask();
+        cancelParserTask();
+        super.onDestroyView();
+    }
+
+    protected abstract ListBaseAdapter<T> getListAdapter();
+
+    protected abstract ListEntity<T> parseList(byte[] data) throws Exception;
+
+    /**
+     * 读取缓存的列表，没有缓存功能的子类不必实现
+     */
+    protected ListEntity<T> readList(Serializable seri) {
+        return null;
+    }
+
+    /**
+     * 发送请求，子类用mCurrentPage和mHandler请求数据
+     */
+    protected void sendRequestData() {
+    }
+
+    protected boolean requestDataIfViewCreated() {
+        return true;
+    }
+
+    /**
+     * 第一页为空时是否显示“暂无数据”
+     */
+    protected boolean needShowEmptyNoData() {
+        return true;
+    }
+
+    protected String getCacheKeyPrefix() {
+        return null;
+    }
+
+    private String getCacheKey() {
+        return TextUtils.isEmpty(getCacheKeyPrefix()) ? "" : getCacheKeyPrefix() + "_" + mCurrentPage;
+    }
+
+    protected boolean needAutoRefresh() {
+        return true;
+    }
+
+    protected long getAutoRefreshTime() {
+        return 5 * 60;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (onTimeRefresh()) {
+            onRefresh();
+        }
+    }
+
+    private boolean onTimeRefresh() {
+        String lastRefreshTime = BaseApplication.getAppConfig().getString(getCacheKey());
+        long diff = StringUtils.calDateDifferent(lastRefreshTime, StringUtils.getCurTimeStr());
+        return needAutoRefresh() && diff > getAutoRefreshTime();
+    }
+
+    /**
+     * 下拉刷新：重新请求第一页
+     */
+    @Override
+    public void onRefresh() {
+        if (mState == STATE_REFRESH) {
+            return;
+        }
+        setSwipeRefreshLoading();
+        mCurrentPage = 1;
+        mState = STATE_REFRESH;
+        requestData(true);
+    }
+
+    protected void requestData(boolean refresh) {
+        String key = getCacheKey();
+        if (!Utils.hasInternet(getActivity())) {
+            if (isReadCacheData(refresh)) {
+                readCacheData(key);
+            } else {
+                executeOnLoadDataError(null);
+                executeOnLoadFinish();
+            }
+        } else {
+            sendRequestData();
+        }
+    }
+
+    private boolean isReadCacheData(boolean refresh) {
+        String key = getCacheKey();
+        if (TextUtils.isEmpty(key) || !CacheManager.isExistDataCache(getActivity(), key)) {
+            return false;
+        }
+        return mCurrentPage == 1 ? !refresh : !CacheManager.isCacheDataFailure(getActivity(), key);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (mAdapter == null || mAdapter.getCount() == 0 || noMore || mState != STATE_NONE) {
+            return;
+        }
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+            mCurrentPage++;
+            mState = STATE_LOADMORE;
+            requestData(false);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    protected AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (!isAdded()) {
+                return;
+            }
+            if (mCurrentPage == 1 && needAutoRefresh() && !TextUtils.isEmpty(getCacheKey())) {
+                BaseApplication.getAppConfig().setString(getCacheKey(), StringUtils.getCurTimeStr());
+            }
+            if (mState == STATE_REFRESH) {
+                onRefreshNetworkSuccess();
+            }
+            executeParserTask(responseBody);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            if (!isAdded()) {
+                return;
+            }
+            readCacheData(getCacheKey());
+        }
+    };
+
+    protected void onRefreshNetworkSuccess() {
+    }
+
+    protected void executeOnLoadDataSuccess(List<T> data) {
+        if (data == null) {
+            data = new ArrayList<T>();
+        }
+        if (mResult != null && !mResult.OK()) {
+            UIHelper.showSelfToast(getActivity(), mResult.errorMsg);
+        }
+        mErrorLayout.setErrorType(4);
+        if (mCurrentPage == 1) {
+            mAdapter.clear();
+        }
+        // 重复的条目只保留新的一份
+        List<T> allData = mAdapter.getData();
+        allData.removeAll(data);
+        allData.addAll(data);
+        mAdapter.notifyDataSetChanged();
+        noMore = data.size() < HttpManager.PAGE_SIZE || (pageCount > 0 && mCurrentPage >= pageCount);
+        if (mAdapter.getCount() == 0 && needShowEmptyNoData()) {
+            mErrorLayout.setErrorType(3);
+        }
+    }
+
+    protected void executeOnLoadDataError(String error) {
+        if (mCurrentPage == 1 && !CacheManager.isExistDataCache(getActivity(), getCacheKey())) {
+            mErrorLayout.setErrorType(1);
+        } else {
+            mErrorLayout.setErrorType(4);
+            UIHelper.showSelfToast(getActivity(), R.string.connect_error);
+            if (mCurrentPage > 1) {
+                // 下次滑到底部时重新加载这一页
+                mCurrentPage--;
+            }
+        }
+    }
+
+    protected void executeOnLoadFinish() {
+        setSwipeRefreshLoaded();
+    }
+
+    private AsyncTask<String, Void, ListEntity<T>> mCacheTask;
+
+    private void readCacheData(String cacheKey) {
+        cancelReadCacheTask();
+        mCacheTask = new CacheTask(getActivity()).execute(cacheKey);
+    }
+
+    private void cancelReadCacheTask() {
+        if (mCacheTask != null) {
+            mCacheTask.cancel(true);
+            mCacheTask = null;
+        }
+    }
+
+    private class CacheTask extends AsyncTask<String, Void, ListEntity<T>> {
+        private final WeakReference<Context> mContext;
+
+        private CacheTask(Context context) {
+            mContext = new WeakReference<Context>(context);
+        }
+
+        @Override
+        protected ListEntity<T> doInBackground(String... params) {
+            Serializable seri = CacheManager.readObject(mContext.get(), params[0]);
+            return seri == null ? null : readList(seri);
+        }
+
+        @Override
+        protected void onPostExecute(ListEntity<T> list) {
+            if (!isAdded()) {
+                return;
+            }
+            if (list != null) {
+                mResult = null;
+                executeOnLoadDataSuccess(list.getList());
+            } else {
+                executeOnLoadDataError(null);
+            }
+            executeOnLoadFinish();
+        }
+    }
+
+    private class SaveCacheTask extends AsyncTask<Void, Void, Void> {
+        private final Context mContext;
+        private final Serializable seri;
+        private final String key;
+
+        private SaveCacheTask(Context context, Serializable seri, String key) {
+            mContext = context.getApplicationContext();
+            this.seri = seri;
+            this.key = key;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            CacheManager.saveObject(mContext, seri, key);
+            return null;
+        }
+    }
+
+    private ParserTask mParserTask;
+
+    private void executeParserTask(byte[] data) {
+        cancelParserTask();
+        mParserTask = new ParserTask(data);
+        mParserTask.execute();
+    }
+
+    private void cancelParserTask() {
+        if (mParserTask != null) {
+            mParserTask.cancel(true);
+            mParserTask = null;
+        }
+    }
+
+    private class ParserTask extends AsyncTask<Void, Void, ListEntity<T>> {
+        private final byte[] responseData;
+        private boolean parserError;
+
+        private ParserTask(byte[] data) {
+            this.responseData = data;
+        }
+
+        @Override
+        protected ListEntity<T> doInBackground(Void... params) {
+            try {
+                ListEntity<T> data = parseList(responseData);
+                mResult = FastJsonUtil.parseObject(new String(responseData, Charset.forName("UTF-8")),
+                        new TypeReference<Result<Object>>() {
+                        });
+                if (mResult != null) {
+                    pageCount = mResult.pageCount;
+                }
+                return data;
+            } catch (Exception e) {
+                e.printStackTrace();
+                parserError = true;
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(ListEntity<T> data) {
+            if (!isAdded()) {
+                return;
+            }
+            if (parserError || data == null) {
+                readCacheData(getCacheKey());
+                return;
+            }
+            String key = getCacheKey();
+            if (!TextUtils.isEmpty(key)) {
+                new SaveCacheTask(getActivity(), data, key).execute();
+            }
+            executeOnLoadDataSuccess(data.getList());
+            executeOnLoadFinish();
+        }
+    }
+}
