@@ -1,8 +1,8 @@
 package com.zenvitec.bean;
 
 /**
- * 省市区：level为级别（"1"省、"2"市、"3"区），parentId为上级的rowId；
- * updateType为增量同步时的操作（add/update/delete）
+ * 省市区：level为级别（如"2"省、"3"市、"4"区），parentId为上级的rowId，sort为排序；
+ * updateType为增量同步时的操作
  */
 public class Area extends BaseBean {
 
@@ -13,6 +13,7 @@ public class Area extends BaseBean {
     private String parentId;
     private String name;
     private String level;
+    public Integer sort;
     public String updateType;
 
     public String getId() {
