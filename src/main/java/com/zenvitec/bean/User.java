@@ -91,6 +91,10 @@ public class User extends BaseBean {
         return isFinishedRequire;
     }
 
+    public Integer getIsEnablePublicThemeActivity() {
+        return isEnablePublicThemeActivity;
+    }
+
     public Integer getIsRealNameAuthentication() {
         return isRealNameAuthentication;
     }
