@@ -44,13 +44,6 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
         return mDatas;
     }
 
-    public void addData(List<T> data) {
-        if (data != null) {
-            mDatas.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
     public void removeItem(T item) {
         mDatas.remove(item);
         notifyDataSetChanged();
