@@ -12,8 +12,4 @@ public abstract class Entity extends BaseBean {
     public int getId() {
         return id;
     }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 }
