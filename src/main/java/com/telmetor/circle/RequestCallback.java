@@ -72,7 +72,7 @@ public abstract class RequestCallback extends AsyncHttpResponseHandler{
 
 
 	protected android.content.Context getContext() {
-		return com.zenvitec.base.BaseApplication.context();
+		return com.zenvitec.manager.AppManager.getInstance().currentContext();
 	}
 
 	public abstract void requestFailure(final String errorCode, final String errorMsg);

@@ -56,9 +56,13 @@ public abstract class BaseListActivity<T extends Entity> extends BaseActivity
 
     @Override
     protected void initView() {
-        mListView = (ListView) findViewById(R.id.listview);
-        mListView.setOnItemClickListener(this);
-        mListView.setOnScrollListener(this);
+        // 列表或网格（BaseListGridViewActivity）
+        final AbsListView listView = (AbsListView) findViewById(R.id.listview);
+        if (listView instanceof ListView) {
+            mListView = (ListView) listView;
+        }
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
         mErrorLayout = (EmptyLayout) findViewById(R.id.errorLayout);
         mErrorLayout.setOnLayoutClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -70,11 +74,11 @@ public abstract class BaseListActivity<T extends Entity> extends BaseActivity
             }
         });
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
+            listView.setAdapter(mAdapter);
             mErrorLayout.setErrorType(4);
         } else {
             mAdapter = getListAdapter();
-            mListView.setAdapter(mAdapter);
+            listView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
                 mErrorLayout.setErrorType(2);
                 mState = STATE_NONE;

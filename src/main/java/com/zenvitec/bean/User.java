@@ -24,6 +24,8 @@ public class User extends BaseBean {
     public String signature;
     public String qrCodeId;
     public String realName;
+    public String imUsername;
+    public String imPassword;
     public Integer isVip;
     public Integer isFinishedRequire;
     public Integer isEnablePublicThemeActivity;

@@ -36,6 +36,13 @@ public class AppManager {
         return appContext;
     }
 
+    /**
+     * 栈顶（当前）的Activity，没有时为应用上下文
+     */
+    public Context currentContext() {
+        return activityStack.isEmpty() ? appContext : activityStack.lastElement();
+    }
+
     public void addActivity(Activity activity) {
         activityStack.add(activity);
     }

@@ -30,7 +30,7 @@ public abstract class RequestCallback extends AsyncHttpResponseHandler {
     public static final String ERROR_TYPE_IDLE = "-1";
 
     protected android.content.Context getContext() {
-        return com.zenvitec.base.BaseApplication.context();
+        return com.zenvitec.manager.AppManager.getInstance().currentContext();
     }
 
     public abstract void requestSuccess(String rawResult);
