@@ -1,0 +1,96 @@
+package com.telmetor.circle;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.zenvitec.manager.HttpManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test and launcher support: the backend stand-in on this machine, the paused main looper, screen texts. */
+public final class AppRun {
+    private AppRun() {}
+
+    /** Starts the backend stand-in on a free 127.0.0.1 port and points the app at it. */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer server = BackendServer.start();
+        HttpManager.setIpPort(server.hostPort());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (loopj answers arrive on it), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The next activity the app started, waiting for it if a reply is still on its way. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Registers a user through the backend's own paths, as the sign-up screens do; returns its mobile. */
+    public static String register(BackendServer server, String mobile, String password) throws Exception {
+        post(server, "user/getValidateCode", "mobile=" + mobile + "&optType=3");
+        String code = server.store().lastValidateCode(mobile);
+        post(server, "user/register", "mobile=" + mobile + "&password=" + password + "&validateCode=" + code
+                + "&username=" + URLEncoder.encode("tester", StandardCharsets.UTF_8));
+        return mobile;
+    }
+
+    private static void post(BackendServer server, String path, String form) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form)).build();
+        HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** The texts of the visible TextViews (buttons and fields included) of an activity. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                out.add("(" + hint + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
