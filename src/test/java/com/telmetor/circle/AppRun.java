@@ -33,14 +33,15 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (loopj answers arrive on it), at most 10 s. */
+    /** Runs the main looper until the condition holds (loopj answers arrive on it), at most about 10 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; !met && i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /** The next activity the app started, waiting for it if a reply is still on its way. */
