@@ -13,9 +13,15 @@ import android.widget.Toast;
  */
 public class UIHelper {
 
-	public static void showSelfToast(Context context, String msg) {
+	public static void showSelfToast(final Context context, final String msg) {
 		if (context != null && msg != null && msg.length() > 0) {
-			Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+			// 列表在后台线程解析时也会提示，提示总在主线程显示
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 
