@@ -50,6 +50,7 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.loginNameEt)).setText(mobile);
         ((EditText) login.findViewById(R.id.passwordEt)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -87,7 +88,6 @@ public class LoginActivityTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         submit("", "secret1");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.store().userByMobile(MOBILE).token);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
