@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MaineActivity;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
+import com.telmetor.circle.active.ActiveOrDynamicPublishOldActivity;
 import com.telmetor.circle.fragment.MainFragment;
 import com.telmetor.circle.fragment.MineFragment;
 import com.telmetor.circle.MainPagerAdapter;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 login, and the main screen it opens (two tabs, push token upload J50). */
+/** J2 login, and the main screen it opens (two tabs, first-start overlay, "+" chooser, push token upload J50). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String MOBILE = "13800000001";
@@ -62,7 +64,9 @@ public class LoginActivityTest {
         assertEquals(server.store().userByMobile(MOBILE).token, MyApplication.getInstance().getUser_2().token);
         assertEquals(MOBILE, MyApplication.getAppConfig().getString("LAST_LOGIN_NAME"));
 
+        MyApplication.getInstance().setFristLogin(true);
         MaineActivity home = Robolectric.buildActivity(MaineActivity.class, main).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.zzyRl).getVisibility());
         ViewPager pager = (ViewPager) home.findViewById(R.id.mainVp);
         MainPagerAdapter tabs = (MainPagerAdapter) pager.getAdapter();
         assertEquals(2, tabs.getCount());
@@ -70,6 +74,14 @@ public class LoginActivityTest {
         assertTrue(tabs.getItem(1) instanceof MineFragment);
         home.findViewById(R.id.mineRb).performClick();
         assertEquals(1, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife takes one click a frame
+        home.findViewById(R.id.addRl).performClick();
+        Intent chooser = AppRun.nextStarted();
+        while (chooser.getComponent() == null) { // the runtime permission request that follows
+            chooser = AppRun.nextStarted();
+        }
+        assertEquals(ActiveOrDynamicPublishOldActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(View.GONE, home.findViewById(R.id.zzyRl).getVisibility());
 
         // push registration, then the device token upload
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
