@@ -11,9 +11,9 @@ import android.widget.EditText;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zenvitec.base.BaseActivity;
 import com.zenvitec.manager.AppManager;
-import com.zenvitec.manager.UserManager;
 import com.zenvitec.utils.UIHelper;
 import com.zenvitec.utils.Utils;
+import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.RequestCallback;
 import com.telmetor.circle.http.SimpleHttp;
@@ -151,7 +151,7 @@ public class PasswordModifyActivity extends BaseActivity {
                 UIHelper.showSelfToast(PasswordModifyActivity.this, "修改密码成功");
                 // Clears the login first, then closes all activities before opening login. That
                 // way login is the only screen left, and loginType 103 tells it why.
-                UserManager.getInstance().cleanLoginInfo();
+                MyApplication.getInstance().cleanLoginInfo();
                 AppManager.getInstance().finishAllActivity();
                 Bundle bundle = new Bundle();
                 bundle.putInt("loginType", 103); // 密码修改成功, 需要重新登录
