@@ -139,7 +139,7 @@ public class ValidateOldPhoneActivity extends CircleActivity {
         if (!TextUtils.isEmpty(validateToken)) {
           Intent intent = new Intent();
           intent.putExtra("validateToken", validateToken);
-          intentToActivity(ExecuteMoblieActivity.class);
+          intentToActivity(ExecuteMoblieActivity.class, intent.getExtras());
           finish();
         } else {
           UIHelper.showSelfToast(ValidateOldPhoneActivity.this, "验证原手机信息失败");
