@@ -846,11 +846,11 @@ public class SimpleHttp {
             ApiHttpClient.post(DO_FEEDBACK, params, asyncHttpResponseHandler);
         }
 
-        public static void doExit( AsyncHttpResponseHandler asyncHttpResponseHandler) {
+        public static void doExit(String userId, String token, AsyncHttpResponseHandler asyncHttpResponseHandler) {
             RequestParams params = new RequestParams();
             ApiHttpClient.setConnectTimeout(20000);
-            params.put("userId", MyApplication.getInstance().getUser_2().userId);
-            params.put("token", MyApplication.getInstance().getUser_2().token);
+            params.put("userId", userId);
+            params.put("token", token);
             params.put("appClientTypeCode", "DICT_APP_CLIENT_TYPE_CODE_ANDROID");
             ApiHttpClient.post(DO_EXIT, params, asyncHttpResponseHandler);
         }

@@ -145,7 +145,7 @@ public class SettingActivity extends CircleActivity {
                             }
                         });
                     } else {
-                        SimpleHttp.System.doExit(logoutHandler);
+                        SimpleHttp.System.doExit(userId, token, logoutHandler);
                     }
                 } else {
                     runOnUiThread(new Runnable() {
