@@ -56,6 +56,8 @@ public class RegisterActivityTest {
         fill(R.id.mobileEt, MOBILE);
         register.findViewById(R.id.getCodeTv).performClick();
         AppRun.waitFor(() -> register.getString(R.string.get_code_success).equals(ShadowToast.getTextOfLatestToast()));
+        // the countdown locks the number the code was sent to
+        AppRun.waitFor(() -> !register.findViewById(R.id.mobileEt).isEnabled());
         fill(R.id.codeEt, server.store().lastValidateCode(MOBILE));
         fill(R.id.passwordEt, "secret1");
         submit();
@@ -68,13 +70,17 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void agreementLinkOpensTheProtocolPage() {
+    public void linksOpenTheAgreementAndGoBackToLogin() {
         register.findViewById(R.id.useAgreementTv).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProtocolActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HttpManager.API_URL + "user/registerProtocol.app", next.getStringExtra("advUrl"));
         assertEquals(register.getString(R.string.register_protocol_title), next.getStringExtra("title"));
         Robolectric.buildActivity(ProtocolActivity.class, next).setup();
+
+        register.findViewById(R.id.backLoginTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(register.isFinishing());
     }
 
     @Test
