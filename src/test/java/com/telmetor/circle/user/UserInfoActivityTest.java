@@ -7,23 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
-import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import backend.Store;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.Pictures;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Session;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,37 +86,14 @@ public class UserInfoActivityTest {
 
     @Test
     public void pickedAvatarIsCroppedAndUploadedAtOnce() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        BufferedImage png = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(png, "png", new File(pictures, "me.png"));
-
+        Pictures.put("me.png");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         AppRun.waitFor(() -> "tester".equals(((TextView) info.findViewById(R.id.nicknameTv)).getText().toString()));
         click(info, R.id.headPortraitSdv);
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        Intent picker = AppRun.nextStarted();
-        Activity select = Robolectric.buildActivity(PhotoSelectActivity.class, picker).setup().get();
-        GridView grid = findGrid(select.getWindow().getDecorView());
-        grid.performItemClick(null, 0, 0);
+        Pictures.pickFromAlbum();
 
         AppRun.waitFor(() -> server.store().userByMobile(MOBILE).headPortrait != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("头像信息修改成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
