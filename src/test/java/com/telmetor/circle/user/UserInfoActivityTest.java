@@ -17,6 +17,9 @@ import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.Pictures;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Session;
+import com.telmetor.circle.mine.SetTagActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +98,35 @@ public class UserInfoActivityTest {
         AppRun.waitFor(() -> server.store().userByMobile(MOBILE).headPortrait != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("头像信息修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savingUntouchedProfileKeepsWhatTheServerHadAndTagsComeBackFromTheirScreen() throws Exception {
+        Store.User stored = server.store().userByMobile(MOBILE);
+        stored.sex = 0;
+        stored.areaId = "440106";
+        stored.birthday = "1990-03-15";
+        stored.signature = "你好";
+        stored.tags.addAll(Arrays.asList("TAG_01", "TAG_02"));
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView hobbyTv = info.findViewById(R.id.hobbyTv);
+        AppRun.waitFor(() -> "运动、旅行".equals(hobbyTv.getText().toString()));
+        assertEquals("广东省-广州市-天河区", ((TextView) info.findViewById(R.id.areaTv)).getText().toString());
+        assertEquals("1990-03-15", ((TextView) info.findViewById(R.id.birthdayTv)).getText().toString());
+
+        click(info, R.id.hobbyRl);
+        Intent toTags = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(SetTagActivity.class.getName(), toTags.getComponent().getClassName());
+        shadowOf(info).receiveResult(toTags, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("myTags", new ArrayList<>(Arrays.asList("电影", "音乐"))));
+        assertEquals("电影 音乐 ", hobbyTv.getText().toString());
+
+        info.onOptionsItemSelected(new RoboMenuItem(R.id.oneItem));
+        AppRun.waitFor(info::isFinishing);
+        assertEquals(Integer.valueOf(0), stored.sex);
+        assertEquals("440106", stored.areaId);
+        assertEquals("1990-03-15", stored.birthday);
+        assertEquals("你好", stored.signature);
+        assertEquals("tester", stored.username);
     }
 }
