@@ -3,6 +3,8 @@ package com.telmetor.circle.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16: the "mine" tab shows my name and the server's counts, and its rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +71,19 @@ public class MineFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), AppRun.nextStarted().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void offlineTabOnlyAsksForTheNetwork() throws Exception {
+        Session.login(server, "13800000116");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MaineActivity home = Robolectric.buildActivity(MaineActivity.class).setup().get();
+        home.findViewById(R.id.mineRb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请打开网络连接", ShadowToast.getTextOfLatestToast());
+        View mine = ((MainPagerAdapter) ((ViewPager) home.findViewById(R.id.mainVp)).getAdapter()).getItem(1).getView();
+        assertEquals("", ((TextView) mine.findViewById(R.id.userNicknameTv)).getText().toString());
     }
 }

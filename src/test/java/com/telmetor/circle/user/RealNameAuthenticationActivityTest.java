@@ -123,4 +123,22 @@ public class RealNameAuthenticationActivityTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(server.store().userByMobile(MOBILE).authStatus);
     }
+
+    @Test
+    public void statusFollowsTheOperatorsDecision() throws Exception {
+        Store.User stored = server.store().userByMobile(MOBILE);
+        stored.authStatus = Store.AUDIT_PENDING;
+        stored.authRealName = "张三";
+        server.store().auditRealName(stored.userId, false);
+        RealNameAuthenticationStatusActivity rejected = status();
+        assertEquals("提示", ((TextView) rejected.findViewById(R.id.authenticationStatusTv)).getText().toString());
+        assertTrue(((TextView) rejected.findViewById(R.id.authenticationHelpTv)).getText().toString().contains("没有通过"));
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.authenticationBtn).getVisibility());
+
+        stored.authStatus = Store.AUDIT_PENDING;
+        server.store().auditRealName(stored.userId, true);
+        RealNameAuthenticationStatusActivity approved = status();
+        assertEquals("恭喜你", ((TextView) approved.findViewById(R.id.authenticationStatusTv)).getText().toString());
+        assertEquals(View.GONE, approved.findViewById(R.id.authenticationBtn).getVisibility());
+    }
 }
