@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,9 @@ import com.telmetor.circle.MaineActivity;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Session;
+import com.telmetor.circle.common.PicPreviewActivity;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import java.util.List;
 import com.telmetor.circle.user.MyPayListActivity;
 import com.telmetor.circle.user.QRCardActivity;
 import com.telmetor.circle.user.RealNameAuthenticationStatusActivity;
@@ -62,6 +66,13 @@ public class MineFragmentTest {
         assertEquals("1", ((TextView) mine.findViewById(R.id.publishActiveNumTv)).getText().toString());
         assertEquals("1", ((TextView) mine.findViewById(R.id.activeJoinNumTv)).getText().toString());
         assertEquals("tester", ((TextView) mine.findViewById(R.id.userNicknameTv)).getText().toString());
+
+        mine.findViewById(R.id.userHeadSdv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = AppRun.nextStarted();
+        List<PhotoInfo> photos = (List<PhotoInfo>) preview.getSerializableExtra("photo_list");
+        assertEquals(me.headPortrait, photos.get(0).getPhotoPath());
+        Robolectric.buildActivity(PicPreviewActivity.class, preview).setup();
 
         int[] rows = {R.id.userInfoRl, R.id.scanBtn, R.id.realNameAuthenticationRl, R.id.myPayListRl};
         Class<?>[] screens = {UserInfoActivity.class, QRCardActivity.class, RealNameAuthenticationStatusActivity.class,
