@@ -44,7 +44,7 @@ public class ActiveInfoDetailActivityTest {
         MyApplication.getInstance().logout();
     }
 
-    static ActiveInfoDetailActivity open(String activeId, String auditStatus) throws Exception {
+    public static ActiveInfoDetailActivity open(String activeId, String auditStatus) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveInfoDetailActivity.class)
                 .putExtra("activeId", activeId).putExtra("auditStatus", auditStatus);
         ActiveInfoDetailActivity detail = Robolectric.buildActivity(ActiveInfoDetailActivity.class, intent).setup().get();
@@ -80,5 +80,138 @@ public class ActiveInfoDetailActivityTest {
         waitToast("报名成功，请记得及时参与");
         assertEquals("申请退出", button(detail));
         assertTrue(server.store().activities().get(0).members.containsKey(server.store().userByMobile(ME).userId));
+    }
+
+    @Test
+    public void paidSignUpLeavesAnUnpaidOrderWhenThePaymentIsNotMade() throws Exception {
+        String id = Fixture.launch(server, HOST, "烘焙课", 30, 30.25, 120.15);
+        server.store().auditActivity(id, true);
+        server.store().markOrderPaid(Fixture.post(server, HOST, "activity/confirmActivity", "activityId=" + id)
+                .getJSONObject("data").getString("alipayOrderNo"));
+        Fixture.logIn(server, ME);
+        ActiveInfoDetailActivity detail = open(id, null);
+        assertTrue(AppRun.texts(detail).contains("￥30元"));
+
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        View pay = popup();
+        assertEquals("￥30.00元（含0元服务费）", ((TextView) pay.findViewById(R.id.activeCostTv)).getText().toString());
+        pay.findViewById(R.id.confirmPayBtn).performClick();
+        AppRun.waitFor(() -> server.store().orders().size() == 2);
+        Store.Order order = server.store().orders().get(1);
+        assertEquals(server.store().userByMobile(ME).userId, order.userId);
+        assertEquals(30, order.amount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(order.paid);
+        assertFalse(server.store().activities().get(0).members.containsKey(order.userId));
+        assertEquals("报名", button(detail));
+    }
+
+    @Test
+    public void hostConfirmsAPendingActivityPayingItsCostOrAtOnceWhenFree() throws Exception {
+        String paid = Fixture.launch(server, HOST, "烘焙课", 20, 30.25, 120.15);
+        String free = Fixture.launch(server, HOST, "西湖徒步", 0, 30.25, 120.15);
+        server.store().auditActivity(paid, true);
+        server.store().auditActivity(free, true);
+        Fixture.logIn(server, HOST);
+
+        ActiveInfoDetailActivity detail = open(paid, Store.PENDING_CONFIRM);
+        assertEquals("确认活动并报名", button(detail));
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        popup().findViewById(R.id.confirmPayBtn).performClick();
+        AppRun.waitFor(() -> server.store().orders().size() == 1);
+        assertEquals("CONFIRM", server.store().orders().get(0).kind);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(server.store().orders().get(0).paid);
+        assertEquals(Store.PENDING_CONFIRM, server.store().activities().get(0).status);
+
+        detail = open(free, Store.PENDING_CONFIRM);
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        waitToast("报名成功，请记得及时参与");
+        assertEquals(Store.CONFIRMED, server.store().activities().get(1).status);
+        assertEquals("申请退出", button(detail));
+    }
+
+    @Test
+    public void quittingSendsTheReasonAndShowsTheRefundUnderReview() throws Exception {
+        String id = Fixture.open(server, HOST, "西湖徒步", 30.25, 120.15);
+        Fixture.post(server, ME, "activity/signUp", "activityId=" + id);
+        Fixture.logIn(server, ME);
+        ActiveInfoDetailActivity detail = open(id, null);
+        assertEquals("申请退出", button(detail));
+
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        popup().findViewById(R.id.planChangedTv).performClick();
+        AppRun.waitFor(() -> server.store().refunds().size() == 1);
+        assertEquals("计划有变", server.store().refunds().get(0).remark);
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.confirmBtn) != null);
+        popup().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("正在审核退款", button(detail));
+        assertEquals("正在审核退款", button(open(id, null)));
+    }
+
+    @Test
+    public void hostCancelsAnActivityStillWaitingForApproval() throws Exception {
+        String id = Fixture.launch(server, HOST, "西湖徒步", 0, 30.25, 120.15);
+        Fixture.logIn(server, HOST);
+        ActiveInfoDetailActivity detail = open(id, Store.PENDING_APPROVED);
+        assertEquals("取消活动", button(detail));
+        assertEquals(View.GONE, detail.findViewById(R.id.activeCommentRl).getVisibility());
+
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        popup().findViewById(R.id.ensureCancelBtn).performClick();
+        AppRun.waitFor(() -> server.store().activities().isEmpty());
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.confirmBtn) != null);
+        popup().findViewById(R.id.confirmBtn).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void commentsAndRepliesArePostedAndListed() throws Exception {
+        String id = Fixture.open(server, HOST, "西湖徒步", 30.25, 120.15);
+        Fixture.logIn(server, ME);
+        ActiveInfoDetailActivity detail = open(id, null);
+
+        detail.findViewById(R.id.activeCommentRl).performClick();
+        type("几点集合？");
+        waitToast("评论提交成功");
+        android.widget.ListView comments = detail.findViewById(R.id.activeCommentLv);
+        AppRun.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(detail).contains("几点集合？"));
+
+        comments.performItemClick(comments.getChildAt(0), 0, 0);
+        type("九点，断桥");
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
+        com.alibaba.fastjson.JSONObject reply = Fixture.post(server, ME, "activity/getComment", "activityId=" + id)
+                .getJSONArray("data").getJSONObject(0).getJSONArray("contentData").getJSONObject(0);
+        assertEquals("九点，断桥", reply.getString("content"));
+        assertEquals(server.store().userByMobile(ME).userId, reply.getString("replyUserId"));
+    }
+
+    @Test
+    public void thePlaceOpensOnTheMap() throws Exception {
+        String id = Fixture.open(server, HOST, "西湖徒步", 30.25, 120.15);
+        Fixture.logIn(server, ME);
+        ActiveInfoDetailActivity detail = open(id, null);
+        detail.findViewById(R.id.activePositionRl).performClick();
+        Intent map = AppRun.nextStarted();
+        assertEquals(ActiveLocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(30.25, map.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(120.15, map.getDoubleExtra("longitude", 0), 1e-9);
+
+        ActiveLocationActivity location = Robolectric.buildActivity(ActiveLocationActivity.class, map).setup().get();
+        android.widget.EditText address = location.findViewById(R.id.addressEt);
+        assertEquals("西湖", address.getText().toString());
+        assertFalse(address.isEnabled());
+        assertEquals(View.GONE, location.findViewById(R.id.locationConfirmBtn).getVisibility());
+    }
+
+    private static void type(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(com.zenvitec.R.id.et)).setText(text);
+        dialog.findViewById(com.zenvitec.R.id.confirmBtn).performClick();
     }
 }

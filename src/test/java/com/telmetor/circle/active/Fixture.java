@@ -49,20 +49,30 @@ public final class Fixture {
     /** A theme activity launched by this user (type 徒步, next year), still waiting for approval; returns its id. */
     public static String launch(BackendServer server, String mobile, String title, int cost, double lat, double lng) throws Exception {
         String year = String.valueOf(java.time.Year.now().getValue() + 1);
-        post(server, mobile, "activity/launchActivity", "title=" + enc(title) + "&content=" + enc(title + "，欢迎参加")
-                + "&minJoinPersonNum=1&maxJoinPersonNum=10&activityStartTime=" + enc(year + "-05-01 09:00")
-                + "&activityEndTime=" + enc(year + "-05-01 17:00") + "&activityLatitude=" + lat + "&activityLongitude=" + lng
+        return launch(server, mobile, "activity/launchActivity", title, cost, lat, lng, year + "-05-01 09:00", year + "-05-01 17:00");
+    }
+
+    /** An activity launched on this path (theme or instant) with these times; returns its id. */
+    public static String launch(BackendServer server, String mobile, String path, String title, int cost, double lat, double lng,
+            String start, String end) throws Exception {
+        post(server, mobile, path, "title=" + enc(title) + "&content=" + enc(title + "，欢迎参加")
+                + "&minJoinPersonNum=1&maxJoinPersonNum=10&activityStartTime=" + enc(start)
+                + "&activityEndTime=" + enc(end) + "&activityLatitude=" + lat + "&activityLongitude=" + lng
                 + "&activityLocation=" + enc("西湖") + "&activityType=T101&activityLabel=[]&activityCost=" + cost + "&hostMode=1");
         List<backend.Store.Activity> all = server.store().activities();
         return all.get(all.size() - 1).activityId;
     }
 
-    /** A free activity launched, approved and confirmed by its host, open for sign-up; returns its id. */
-    public static String open(BackendServer server, String hostMobile, String title, double lat, double lng) throws Exception {
-        String id = launch(server, hostMobile, title, 0, lat, lng);
+    /** Approved by the operator and confirmed (free) by its host: open for sign-up. */
+    public static String confirm(BackendServer server, String hostMobile, String id) throws Exception {
         server.store().auditActivity(id, true);
         post(server, hostMobile, "activity/confirmActivity", "activityId=" + id);
         return id;
+    }
+
+    /** A free activity launched, approved and confirmed by its host, open for sign-up; returns its id. */
+    public static String open(BackendServer server, String hostMobile, String title, double lat, double lng) throws Exception {
+        return confirm(server, hostMobile, launch(server, hostMobile, title, 0, lat, lng));
     }
 
     private static String enc(String s) {
