@@ -619,7 +619,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		// and later ones override earlier ones: finished beats started, and a pending refund
 		// overrides everything and greys the button.
 		if ( auditStatus != null && (auditStatus.equals("DICT_ACTIVITY_STATUS_PENDING_CONFIRM")
-				||auditStatus.equals("DICT_ACTIVITY_STATUS_PENDING_APPROVED"))) {
+				||auditStatus.equals("DICT_ACTIVITY_STATUS_PENDING_APPROVED")||auditStatus.equals("DICT_ACTIVITY_STATUS_DISAPPROVED"))) {
 			LogUtil.debug("showActiveInfoDetail（）-----------if()确认活动并报名");
 		} else {
 			activeCostRl.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 						showLoadingDialog();
 						SimpleHttp.Activity.signUp(activeId, singUpHandler);
 					}
-					
+					return;
 				} else {
 					joinActivityCost = Integer.parseInt(activeInfo
 							.getJoinActivityCost());

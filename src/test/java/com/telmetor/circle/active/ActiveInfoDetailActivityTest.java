@@ -214,4 +214,43 @@ public class ActiveInfoDetailActivityTest {
         ((android.widget.EditText) dialog.findViewById(com.zenvitec.R.id.et)).setText(text);
         dialog.findViewById(com.zenvitec.R.id.confirmBtn).performClick();
     }
+
+    @Test
+    public void buttonFollowsTheActivityState() throws Exception {
+        String rejected = Fixture.launch(server, HOST, "被拒的活动", 0, 30.25, 120.15);
+        server.store().auditActivity(rejected, false);
+        String started = Fixture.confirm(server, HOST, Fixture.launch(server, HOST, "activity/launchActivity", "进行中",
+                0, 30.25, 120.15, "2020-01-01 09:00", "2099-01-01 09:00"));
+        String finished = Fixture.confirm(server, HOST, Fixture.launch(server, HOST, "activity/launchActivity", "已办完",
+                0, 30.25, 120.15, "2020-01-01 09:00", "2020-01-01 17:00"));
+        Fixture.logIn(server, HOST);
+        assertEquals("取消活动", button(open(rejected, Store.DISAPPROVED)));
+        Fixture.logIn(server, ME);
+        assertEquals("已结束", button(open(finished, null)));
+        ActiveInfoDetailActivity detail = open(started, null);
+        assertEquals("已开始", button(detail));
+        int toasts = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(1, server.store().activities().get(1).members.size());
+    }
+
+    @Test
+    public void publicActivityHidesTheHostAndSignsUpOnce() throws Exception {
+        String year = String.valueOf(java.time.Year.now().getValue() + 1);
+        String id = Fixture.confirm(server, HOST, Fixture.launch(server, HOST, "activity/launchImmediatelyActivity", "捡垃圾",
+                0, 30.25, 120.15, year + "-05-01 09:00", year + "-05-01 17:00"));
+        Fixture.logIn(server, ME);
+        ActiveInfoDetailActivity detail = open(id, null);
+        assertEquals(View.GONE, detail.findViewById(R.id.hostUserInfoLl).getVisibility());
+
+        detail.findViewById(R.id.joinActiveBtn).performClick();
+        waitToast("报名成功，请记得及时参与");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("报名成功，请记得及时参与", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("您已报名该活动"));
+    }
 }
