@@ -32,11 +32,11 @@ public class ActiveAnnouncementListActivity extends BaseListActivity<Announcemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setActionBarTitle("活动公告列表");
         Intent intent = getIntent();
         hostUserId = intent.getStringExtra("hostUserId");
         activeId = intent.getStringExtra("activeId");
+        super.onCreate(savedInstanceState);
+        setActionBarTitle("活动公告列表");
 
         LogUtil.debug("hostUserId="+hostUserId);
         LogUtil.debug("activeId="+activeId);
