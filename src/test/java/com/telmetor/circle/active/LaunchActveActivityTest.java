@@ -115,6 +115,34 @@ public class LaunchActveActivityTest {
         assertEquals(Store.PENDING_CONFIRM, made.status);
     }
 
+    @Test
+    public void stepOneChecksEachSettingInTurnAndGoesNowhereUntilAllAreRight() throws Exception {
+        server = AppRun.startBackend();
+        Fixture.user(server, "13800000122", "老王");
+        Fixture.logIn(server, "13800000122");
+        launch = Robolectric.buildActivity(LaunchActveActivity.class).setup().get();
+        click(R.id.activeTypeRl);
+        AppRun.waitFor(() -> launch.findViewById(R.id.jobLevelWheelView).findViewById(R.id.okBtn) != null);
+        launch.findViewById(R.id.jobLevelWheelView).findViewById(R.id.okBtn).performClick();
+        submitSays("请正确设置活动最大参与人数");
+        click(R.id.maxNumRl);
+        type("3");
+        submitSays("请正确设置活动最小参与人数");
+        click(R.id.minNumRl);
+        type("5");
+        submitSays("请正确设置活动的参与人数");
+        click(R.id.minNumRl);
+        type("2");
+        submitSays("请正确设置活动开始时间");
+        click(R.id.activeStratTimeRl);
+        launch.findViewById(R.id.mDatePickerView).findViewById(R.id.okBtn).performClick();
+        submitSays("请正确设置活动结束时间");
+        click(R.id.activeCastRl);
+        type("5.5");
+        assertEquals("请输入正确活动的预计花费", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private void click(int id) {
         launch.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
