@@ -209,6 +209,21 @@ public class ActiveInfoDetailActivityTest {
         assertEquals(View.GONE, location.findViewById(R.id.locationConfirmBtn).getVisibility());
     }
 
+    @Test
+    public void hostAvatarLeadsToTheHostsPageOrToMyOwnDynamics() throws Exception {
+        String id = Fixture.open(server, HOST, "西湖徒步", 30.25, 120.15);
+        Fixture.logIn(server, ME);
+        open(id, null).findViewById(R.id.hostMenSdv).performClick();
+        Intent host = AppRun.nextStarted();
+        assertEquals(com.telmetor.circle.dynamic.HostDynamicListActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals(server.store().userByMobile(HOST).userId, host.getStringExtra("hostUserId"));
+        assertEquals("老王", host.getStringExtra("hostUsername"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fixture.logIn(server, HOST);
+        open(id, null).findViewById(R.id.hostMenSdv).performClick();
+        assertEquals(com.telmetor.circle.dynamic.DynamicListActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
     private static void type(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(com.zenvitec.R.id.et)).setText(text);
