@@ -40,6 +40,7 @@ public class ActiveInfoDetailActivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in the next test
         server.stop();
         MyApplication.getInstance().logout();
     }
