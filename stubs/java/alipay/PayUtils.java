@@ -4,6 +4,7 @@ package alipay;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 public class PayUtils {
 
@@ -21,13 +22,15 @@ public class PayUtils {
     }
 
     /** Answers on the UI thread, after the caller's current work there. */
-    public void pay(Activity activity, String orderInfo, final OnPayListener listener) {
+    public void pay(final Activity activity, String orderInfo, final OnPayListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (paidForTest) {
                     listener.onSuccess();
                 } else {
+                    // the wrapper tells the user, as its callers only hide their loading dialog
+                    Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                     listener.onFailure("Alipay is not available: not paid");
                 }
             }

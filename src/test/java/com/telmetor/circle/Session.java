@@ -1,0 +1,90 @@
+package com.telmetor.circle;
+
+import backend.BackendServer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenvitec.bean.User;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
+/** A registered, logged-in app user, and form posts made as that user through the backend's own paths. */
+public final class Session {
+    public final BackendServer server;
+    public final String mobile, userId, token;
+
+    private Session(BackendServer server, String mobile, String userId, String token) {
+        this.server = server;
+        this.mobile = mobile;
+        this.userId = userId;
+        this.token = token;
+    }
+
+    /** Registers and logs in over HTTP, as another device would (the app is not told). */
+    public static Session other(BackendServer server, String mobile) throws Exception {
+        AppRun.register(server, mobile, "secret1");
+        server.store().userByMobile(mobile).isFinishedRequire = 1;
+        JSONObject user = JSON.parseObject(post(server, "user/login", "loginName=" + mobile + "&password=secret1"))
+                .getJSONObject("data");
+        return new Session(server, mobile, user.getString("userId"), user.getString("token"));
+    }
+
+    /** Registers, logs in and saves the login in the app, as LoginActivity does. */
+    public static Session app(BackendServer server, String mobile) throws Exception {
+        Session s = other(server, mobile);
+        User user = new User();
+        user.userId = s.userId;
+        user.token = s.token;
+        user.mobile = mobile;
+        user.username = "tester";
+        user.isFinishedRequire = 1;
+        MyApplication.getInstance().saveLoginInfo(user);
+        return s;
+    }
+
+    /** Posts a form (alternating names and values) as this user; returns the reply's data. */
+    public Object post(String path, String... nameValues) throws Exception {
+        StringBuilder form = new StringBuilder("userId=" + userId + "&token=" + token);
+        for (int i = 0; i < nameValues.length; i += 2) {
+            form.append('&').append(nameValues[i]).append('=')
+                    .append(URLEncoder.encode(nameValues[i + 1], StandardCharsets.UTF_8));
+        }
+        JSONObject reply = JSON.parseObject(post(server, path, form.toString()));
+        if (!"".equals(reply.getString("errorCode"))) {
+            throw new IllegalStateException(path + ": " + reply);
+        }
+        return reply.get("data");
+    }
+
+    /** Launches a free theme activity as this user, approved and confirmed, so every list shows it; returns its id. */
+    public String confirmedActivity(String title) throws Exception {
+        post("activity/launchActivity", "title", title, "content", "内容" + title, "minJoinPersonNum", "1",
+                "maxJoinPersonNum", "10", "activityStartTime", "2030-01-01 10:00", "activityEndTime", "2030-01-01 12:00",
+                "activityLatitude", "31.2", "activityLongitude", "121.5", "activityLocation", "上海",
+                "activityType", firstType(), "activityCost", "0", "hostMode", "1");
+        String id = server.store().activities().get(server.store().activities().size() - 1).activityId;
+        server.store().auditActivity(id, true);
+        post("activity/confirmActivity", "activityId", id);
+        return id;
+    }
+
+    private String firstType() throws Exception {
+        com.alibaba.fastjson.JSONArray types = (com.alibaba.fastjson.JSONArray) post("data/getActivityTypeData");
+        for (Object t : types) {
+            if (((JSONObject) t).getIntValue("level") == 2) {
+                return ((JSONObject) t).getString("id");
+            }
+        }
+        return types.getJSONObject(0).getString("id");
+    }
+
+    private static String post(BackendServer server, String path, String form) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+}
