@@ -59,6 +59,31 @@ public final class Session {
         return reply.get("data");
     }
 
+    /** Posts content and picture files (multipart, field "images") as this user, as the publish screens do. */
+    public void postPictures(String path, String content, java.io.File... files) throws Exception {
+        String b = "----session" + System.nanoTime();
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        String[][] fields = {{"userId", userId}, {"token", token}, {"content", content}};
+        for (String[] f : fields) {
+            body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        for (java.io.File f : files) {
+            body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"images\"; filename=\"" + f.getName()
+                    + "\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            body.write(java.nio.file.Files.readAllBytes(f.toPath()));
+            body.write("\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
+                .header("Content-Type", "multipart/form-data; boundary=" + b)
+                .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build();
+        String reply = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+        if (!"".equals(JSON.parseObject(reply).getString("errorCode"))) {
+            throw new IllegalStateException(path + ": " + reply);
+        }
+    }
+
     /** Launches a free theme activity as this user, approved and confirmed, so every list shows it; returns its id. */
     public String confirmedActivity(String title) throws Exception {
         post("activity/launchActivity", "title", title, "content", "内容" + title, "minJoinPersonNum", "1",

@@ -206,7 +206,7 @@ public class DynamicAdapter extends ListBaseAdapter<DynamicInfo>{
                 public void onClick(View v) {
                     Intent scanIntent = new Intent(v.getContext(), PicPreviewActivity.class);
                     scanIntent.putExtra("photo_list",mSelectPhotoList);
-                    scanIntent.putExtra("init_pos",1);
+                    scanIntent.putExtra("init_pos",0);
                     v.getContext().startActivity(scanIntent);
                 }
             });
@@ -220,7 +220,7 @@ public class DynamicAdapter extends ListBaseAdapter<DynamicInfo>{
                 public void onClick(View v) {
                     Intent scanIntent = new Intent(v.getContext(), PicPreviewActivity.class);
                     scanIntent.putExtra("photo_list",mSelectPhotoList);
-                    scanIntent.putExtra("init_pos",1);
+                    scanIntent.putExtra("init_pos",0);
                     v.getContext().startActivity(scanIntent);
                 }
             });
@@ -229,7 +229,7 @@ public class DynamicAdapter extends ListBaseAdapter<DynamicInfo>{
                 public void onClick(View v) {
                     Intent scanIntent = new Intent(v.getContext(), PicPreviewActivity.class);
                     scanIntent.putExtra("photo_list",mSelectPhotoList);
-                    scanIntent.putExtra("init_pos",2);
+                    scanIntent.putExtra("init_pos",1);
                     v.getContext().startActivity(scanIntent);
                 }
             });
