@@ -84,9 +84,9 @@ public final class Session {
         }
     }
 
-    /** Launches a free theme activity as this user, approved and confirmed, so every list shows it; returns its id. */
-    public String confirmedActivity(String title) throws Exception {
-        post("activity/launchActivity", "title", title, "content", "内容" + title, "minJoinPersonNum", "1",
+    /** Launches a free theme (or instant) activity as this user, approved and confirmed, so every list shows it; returns its id. */
+    public String confirmedActivity(String title, boolean instant) throws Exception {
+        post(instant ? "activity/launchImmediatelyActivity" : "activity/launchActivity", "title", title, "content", "内容" + title, "minJoinPersonNum", "1",
                 "maxJoinPersonNum", "10", "activityStartTime", "2030-01-01 10:00", "activityEndTime", "2030-01-01 12:00",
                 "activityLatitude", "31.2", "activityLongitude", "121.5", "activityLocation", "上海",
                 "activityType", firstType(), "activityCost", "0", "hostMode", "1");

@@ -30,11 +30,11 @@ public class HostedActiveListActivity extends BaseListActivity<ActiveInfo> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setActionBarTitle("主持历程");
         // The host whose activities are listed comes from the launching Intent's "hostUserId"
         // extra. It is sent with every page request.
         hostUserId = getIntent().getExtras().getString("hostUserId");
+        super.onCreate(savedInstanceState);
+        setActionBarTitle("主持历程");
     }
 
     @Override

@@ -1,0 +1,21 @@
+package com.telmetor.circle.active;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J68 guess you like: the theme activities, newest first, a row opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class GuessYouLikeActiveActivityTest extends ActiveLists {
+    @Test
+    public void listsItsActivities() throws Exception {
+        Activity screen = Robolectric.buildActivity(GuessYouLikeActiveActivity.class).setup().get();
+        assertEquals(List.of("我的主题", "别人的主题"), titles(screen, 2));
+        rowOpensDetail(screen, 1, othersTheme);
+    }
+}
