@@ -86,13 +86,21 @@ public final class Session {
 
     /** Launches a free theme (or instant) activity as this user, approved and confirmed, so every list shows it; returns its id. */
     public String confirmedActivity(String title, boolean instant) throws Exception {
+        return confirmedActivity(title, instant, 0);
+    }
+
+    /** The same with a sign-up cost; a paid activity's confirmation is paid as the payment service would. */
+    public String confirmedActivity(String title, boolean instant, int cost) throws Exception {
         post(instant ? "activity/launchImmediatelyActivity" : "activity/launchActivity", "title", title, "content", "内容" + title, "minJoinPersonNum", "1",
                 "maxJoinPersonNum", "10", "activityStartTime", "2030-01-01 10:00", "activityEndTime", "2030-01-01 12:00",
                 "activityLatitude", "31.2", "activityLongitude", "121.5", "activityLocation", "上海",
-                "activityType", firstType(), "activityCost", "0", "hostMode", "1");
+                "activityType", firstType(), "activityCost", "" + cost, "hostMode", "1");
         String id = server.store().activities().get(server.store().activities().size() - 1).activityId;
         server.store().auditActivity(id, true);
-        post("activity/confirmActivity", "activityId", id);
+        Object order = post("activity/confirmActivity", "activityId", id);
+        if (order instanceof JSONObject) {
+            server.store().markOrderPaid(((JSONObject) order).getString("alipayOrderNo"));
+        }
         return id;
     }
 
