@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import alipay.PaidForTest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import backend.BackendServer;
 import backend.Store;
@@ -14,6 +17,8 @@ import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Session;
+import com.telmetor.circle.dynamic.DynamicCommentListActivity;
+import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18 buy VIP: the plans load, the purchase makes an order, and only a paid order makes the user a VIP. */
@@ -76,5 +82,23 @@ public class VipPurchaseActivityTest {
         assertEquals("支付购买成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().userByMobile(me.mobile).isVip());
         assertEquals("", MyApplication.getAppConfig().getString("PAY_INFO"));
+    }
+
+    @Test
+    public void anExpiredVipIsRefusedAndSentToThePurchaseScreen() throws Exception {
+        me.post("dynamic/doDynamic", "content", "过期前");
+        String dynamicId = ((JSONObject) me.post("dynamic/detail", "hostUserId", me.userId, "pageNo", "1"))
+                .getJSONArray("dynamicList").getJSONObject(0).getString("dynamicId");
+        server.store().userByMobile(me.mobile).vipUntil = 1000;
+        DynamicCommentListActivity comments = Robolectric.buildActivity(DynamicCommentListActivity.class,
+                new Intent().putExtra("dynamicId", dynamicId)).setup().get();
+        comments.findViewById(R.id.activeCommentRl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et)).setText("还能评论吗");
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        Intent purchase = AppRun.nextStarted();
+        assertEquals(VipPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals(1, purchase.getIntExtra("restart", 0));
+        AppRun.waitFor(() -> "您的会员已过期，请续费".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
