@@ -1,6 +1,7 @@
 package com.telmetor.circle.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Session;
+import com.telmetor.circle.common.PicPreviewActivity;
 import com.telmetor.circle.Views;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,5 +92,42 @@ public class DynamicPublishActivityTest {
         byte[] sent = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
                 java.net.URI.create(url)).build(), java.net.http.HttpResponse.BodyHandlers.ofByteArray()).body();
         assertTrue(sent.length > 0 && sent.length < photo.length());
+    }
+
+    private static void pick(DynamicPublishActivity publish, GridView grid, String expectDone, int... rows) throws Exception {
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, AppRun.nextStarted()).setup().get();
+        assertEquals(expectDone, Views.text(picker.getWindow().getDecorView(), "完成").getText().toString());
+        for (int row : rows) {
+            Views.find(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, row, row);
+        }
+        Views.text(picker.getWindow().getDecorView(), "完成").performClick();
+    }
+
+    @Test
+    public void picturesCountAgainstNineAndADroppedOneIsNotSent() throws Exception {
+        picture("a.png");
+        picture("b.png");
+        picture("c.png");
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        GridView grid = (GridView) publish.findViewById(R.id.gridView);
+        pick(publish, grid, "完成(0/9)", 0, 1);
+        pick(publish, grid, "完成(0/7)", 2);
+        assertEquals(4, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 1, 1);
+        Intent open = AppRun.nextStarted();
+        assertEquals(PicPreviewActivity.class.getName(), open.getComponent().getClassName());
+        PicPreviewActivity preview = Robolectric.buildActivity(PicPreviewActivity.class, open).setup().get();
+        assertNotNull(Views.text(preview.getWindow().getDecorView(), "2/3"));
+        Views.text(preview.getWindow().getDecorView(), "删除").performClick();
+        preview.finish();
+        shadowOf(publish).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(3, grid.getAdapter().getCount());
+
+        shadowOf(publish).clickMenuItem(R.id.oneItem);
+        AppRun.waitFor(publish::isFinishing);
+        JSONObject mine = (JSONObject) me.post("dynamic/detail", "hostUserId", me.userId, "pageNo", "1");
+        assertEquals(2, mine.getJSONArray("dynamicList").getJSONObject(0).getJSONArray("imageList").size());
     }
 }
