@@ -78,6 +78,17 @@ public class DynamicListActivityTest {
         assertEquals(1, likes(0));
     }
 
+    @Test
+    public void aDynamicPublishedFromTheMenuShowsOnTop() throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.oneItem);
+        Intent publish = AppRun.nextStarted();
+        assertEquals(DynamicPublishActivity.class.getName(), publish.getComponent().getClassName());
+        me.post("dynamic/doDynamic", "content", "第三条");
+        shadowOf(screen).receiveResult(publish, android.app.Activity.RESULT_OK, null);
+        AppRun.waitFor(() -> list.getAdapter().getCount() == 3);
+        AppRun.waitFor(() -> "第三条".equals(text(0, R.id.dynamicContentTv)));
+    }
+
     private int likes(int row) {
         try {
             return ((JSONObject) me.post("dynamic/detail", "hostUserId", me.userId, "pageNo", "1"))
