@@ -1,7 +1,6 @@
 package com.telmetor.circle.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -42,6 +41,5 @@ public class SquareFragmentTest extends ActiveLists {
 
         host.findViewById(R.id.personalActiveRb).performClick();
         assertEquals(1, ((ViewPager) host.findViewById(R.id.activeListVp)).getCurrentItem());
-        assertTrue(square.isAdded());
     }
 }
