@@ -15,7 +15,7 @@ import backend.Store;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -29,14 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AcitvitySignActivityTest {
     private BackendServer server;
-    private Session me;
+    private Account me;
     private String activeId;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        activeId = Session.other(server, "13900000003").confirmedActivity("骑行", false, 50);
-        me = Session.app(server, "13800000065");
+        activeId = Account.other(server, "13900000003").confirmedActivity("骑行", false, 50);
+        me = Account.app(server, "13800000065");
     }
 
     @After

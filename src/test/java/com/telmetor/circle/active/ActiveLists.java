@@ -10,7 +10,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -19,16 +19,16 @@ import org.junit.Before;
 /** For the activity list screens: my theme activity, another host's theme and instant activities, all confirmed. */
 public abstract class ActiveLists {
     protected BackendServer server;
-    protected Session me, other;
+    protected Account me, other;
     protected String mine, othersTheme, othersInstant;
 
     @Before
     public void setUpActivities() throws Exception {
         server = AppRun.startBackend();
-        other = Session.other(server, "13900000001");
+        other = Account.other(server, "13900000001");
         othersTheme = other.confirmedActivity("别人的主题", false);
         othersInstant = other.confirmedActivity("即时跑步", true);
-        me = Session.app(server, "13800000060");
+        me = Account.app(server, "13800000060");
         mine = me.confirmedActivity("我的主题", false);
     }
 

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SecondCommentActivityTest {
     private BackendServer server;
-    private Session me, other;
+    private Account me, other;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        other = Session.other(server, "13900000002");
-        me = Session.app(server, "13800000072");
+        other = Account.other(server, "13900000002");
+        me = Account.app(server, "13800000072");
     }
 
     @After

@@ -15,7 +15,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import com.telmetor.circle.Views;
 import com.telmetor.circle.dynamic.DynamicListActivity;
 import java.io.File;
@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PicPreviewActivityTest {
     private BackendServer server;
-    private Session me;
+    private Account me;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.app(server, "13800000043");
+        me = Account.app(server, "13800000043");
     }
 
     @After

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicCommentListActivityTest {
     private BackendServer server;
-    private Session me;
+    private Account me;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.app(server, "13800000042");
+        me = Account.app(server, "13800000042");
     }
 
     @After

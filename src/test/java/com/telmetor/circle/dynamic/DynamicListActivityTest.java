@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListActivityTest {
     private BackendServer server;
-    private Session me;
+    private Account me;
     private DynamicListActivity screen;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.app(server, "13800000040");
+        me = Account.app(server, "13800000040");
         me.post("dynamic/doDynamic", "content", "第一条");
         me.post("dynamic/doDynamic", "content", "第二条");
         screen = Robolectric.buildActivity(DynamicListActivity.class).setup().get();

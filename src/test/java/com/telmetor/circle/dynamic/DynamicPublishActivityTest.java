@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import com.telmetor.circle.common.PicPreviewActivity;
 import com.telmetor.circle.Views;
 import java.io.File;
@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
     private BackendServer server;
-    private Session me;
+    private Account me;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.app(server, "13800000039");
+        me = Account.app(server, "13800000039");
     }
 
     @After

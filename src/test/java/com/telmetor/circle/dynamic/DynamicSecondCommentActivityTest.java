@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicSecondCommentActivityTest {
     private BackendServer server;
-    private Session me, other;
+    private Account me, other;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        other = Session.other(server, "13900000002");
-        me = Session.app(server, "13800000072");
+        other = Account.other(server, "13900000002");
+        me = Account.app(server, "13800000072");
     }
 
     @After
@@ -42,7 +42,7 @@ public class DynamicSecondCommentActivityTest {
         server.stop();
     }
 
-    private static String dynamicOf(Session s) throws Exception {
+    private static String dynamicOf(Account s) throws Exception {
         s.post("dynamic/doDynamic", "content", "看日出");
         return ((JSONObject) s.post("dynamic/detail", "hostUserId", s.userId, "pageNo", "1"))
                 .getJSONArray("dynamicList").getJSONObject(0).getString("dynamicId");

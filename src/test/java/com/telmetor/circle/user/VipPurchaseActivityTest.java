@@ -16,7 +16,7 @@ import backend.Store;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Account;
 import com.telmetor.circle.dynamic.DynamicCommentListActivity;
 import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseActivityTest {
     private BackendServer server;
-    private Session me;
+    private Account me;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.app(server, "13800000018");
+        me = Account.app(server, "13800000018");
     }
 
     @After

@@ -12,11 +12,11 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 
 /** A registered, logged-in app user, and form posts made as that user through the backend's own paths. */
-public final class Session {
+public final class Account {
     public final BackendServer server;
     public final String mobile, userId, token;
 
-    private Session(BackendServer server, String mobile, String userId, String token) {
+    private Account(BackendServer server, String mobile, String userId, String token) {
         this.server = server;
         this.mobile = mobile;
         this.userId = userId;
@@ -24,17 +24,17 @@ public final class Session {
     }
 
     /** Registers and logs in over HTTP, as another device would (the app is not told). */
-    public static Session other(BackendServer server, String mobile) throws Exception {
+    public static Account other(BackendServer server, String mobile) throws Exception {
         AppRun.register(server, mobile, "secret1");
         server.store().userByMobile(mobile).isFinishedRequire = 1;
         JSONObject user = JSON.parseObject(post(server, "user/login", "loginName=" + mobile + "&password=secret1"))
                 .getJSONObject("data");
-        return new Session(server, mobile, user.getString("userId"), user.getString("token"));
+        return new Account(server, mobile, user.getString("userId"), user.getString("token"));
     }
 
     /** Registers, logs in and saves the login in the app, as LoginActivity does. */
-    public static Session app(BackendServer server, String mobile) throws Exception {
-        Session s = other(server, mobile);
+    public static Account app(BackendServer server, String mobile) throws Exception {
+        Account s = other(server, mobile);
         User user = new User();
         user.userId = s.userId;
         user.token = s.token;
