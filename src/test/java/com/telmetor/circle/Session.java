@@ -1,0 +1,34 @@
+package com.telmetor.circle;
+
+import backend.BackendServer;
+import com.alibaba.fastjson.JSON;
+import com.zenvitec.bean.User;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+/** A registered user with a finished profile, logged in through the backend's user/login as the login screen does. */
+public final class Session {
+    private Session() {}
+
+    /** Registers (if new) and logs in the user over HTTP; returns the User the server answered. */
+    public static User user(BackendServer server, String mobile) throws Exception {
+        if (server.store().userByMobile(mobile) == null) {
+            AppRun.register(server, mobile, "secret1");
+            server.store().userByMobile(mobile).isFinishedRequire = 1;
+        }
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/user/login.app"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("loginName=" + mobile + "&password=secret1")).build();
+        String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return JSON.parseObject(body).getObject("data", User.class);
+    }
+
+    /** Logs the user in and saves it as the app's login. */
+    public static User login(BackendServer server, String mobile) throws Exception {
+        User user = user(server, mobile);
+        MyApplication.getInstance().saveLoginInfo(user);
+        return user;
+    }
+}

@@ -1,0 +1,58 @@
+package com.telmetor.circle.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import com.telmetor.circle.block.BlockListActivity;
+import com.telmetor.circle.dynamic.DynamicListActivity;
+import com.telmetor.circle.favorite.FavoriteListActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J51: the dating variant's "mine" hub shows the user from user/myselfInfo and opens its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MineActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+        Session.login(server, "13800000051");
+        server.store().userByMobile("13800000051").username = "阿明";
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void showsTheNicknameAndOpensEachEntry() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        TextView nickname = (TextView) mine.findViewById(R.id.userInfoNicknameTv);
+        AppRun.waitFor(() -> "阿明".equals(nickname.getText().toString()));
+        assertEquals("阿明", MyApplication.getInstance().getUser_2().username);
+
+        int[] entries = {R.id.userInfoRl, R.id.tagEditTv, R.id.makeFriendConditionRl, R.id.myDynamicRl,
+                R.id.myCollectionRl, R.id.blacklistRl, R.id.settingRl};
+        Class<?>[] screens = {UserInfoEditActivity.class, TagSetActivity.class, MakeFriendConditionActivity.class,
+                DynamicListActivity.class, FavoriteListActivity.class, BlockListActivity.class, SettingActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle(); // butterknife lets the next click through after a post
+            mine.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), AppRun.nextStarted().getComponent().getClassName());
+        }
+    }
+}
