@@ -1,0 +1,78 @@
+package com.telmetor.circle.user;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import backend.BackendServer;
+import backend.Store;
+import com.alibaba.fastjson.JSONObject;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import com.telmetor.circle.chat.ui.ChatActivity;
+import me.gujun.android.taggroup.TagGroup;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J52: another user's profile from user/getUserInfo; the chat button opens the chat with that user (J53). */
+@RunWith(RobolectricTestRunner.class)
+public class NormalUserActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+        Session.login(server, "13800000052");
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    private NormalUserActivity open(String seeUserId) {
+        Intent intent = new Intent().putExtra("seeUserId", seeUserId);
+        return Robolectric.buildActivity(NormalUserActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheProfileTagsAndConditionsAndOpensTheChat() throws Exception {
+        Session.user(server, "13800000053");
+        Store.User other = server.store().userByMobile("13800000053");
+        other.username = "小红";
+        other.areaId = "110100";
+        other.tags.add("TAG_02");
+        other.friendCondition = JSONObject.parseObject("{\"minAge\":20,\"maxAge\":30,\"minHeight\":0}");
+
+        NormalUserActivity page = open(other.userId);
+        TextView nickname = (TextView) page.findViewById(R.id.nicknameTv);
+        AppRun.waitFor(() -> "小红".equals(nickname.getText().toString()));
+        assertArrayEquals(new String[]{"旅行"}, ((TagGroup) page.findViewById(R.id.characterLabelListTg)).getTags());
+        assertEquals("北京市-北京市", ((TagGroup) page.findViewById(R.id.userDataTg)).getTags()[2]);
+        assertArrayEquals(new String[]{"20~30岁"}, ((TagGroup) page.findViewById(R.id.friendConditionTg)).getTags());
+        assertEquals("暂无最新动态", ((TextView) page.findViewById(R.id.latestActiveTv)).getText().toString());
+
+        page.findViewById(R.id.chatBtn).performClick();
+        Intent chat = AppRun.nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other.imUsername, chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void withoutAUserToSeeItSaysSo() {
+        open("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法查看该用户信息", ShadowToast.getTextOfLatestToast());
+    }
+}
