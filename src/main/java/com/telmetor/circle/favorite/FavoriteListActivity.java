@@ -53,7 +53,7 @@ public class FavoriteListActivity extends CircleActivity {
         fragments.add(FavoriteListFragment.newInstance(1));
 
         tabNames.add("心动我的人");
-        fragments.add(FavoriteListFragment.newInstance(1));
+        fragments.add(FavoriteListFragment.newInstance(2));
 
         tabNames.add("相互好感");
         // Type 3 is passed to the third tab's fragment as its favoriteType.
