@@ -1,0 +1,61 @@
+package com.telmetor.circle.block;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import backend.BackendServer;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import com.telmetor.circle.bean.UserData;
+import com.telmetor.circle.user.NormalUserActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J55: blocking a user on their page puts them on the blacklist, whose row opens their page again. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockListActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void aBlockedUserIsListedAndOpensTheirPage() throws Exception {
+        Session.login(server, "13800000056");
+        Session.user(server, "13800000057");
+        server.store().userByMobile("13800000057").username = "阿乙";
+        String other = server.store().userByMobile("13800000057").userId;
+
+        NormalUserActivity page = Robolectric.buildActivity(NormalUserActivity.class,
+                new Intent().putExtra("seeUserId", other)).setup().get();
+        Button block = (Button) page.findViewById(R.id.blockBtn);
+        AppRun.waitFor(() -> "拉黑".equals(block.getText().toString()));
+        block.performClick();
+        AppRun.waitFor(() -> "取消拉黑".equals(block.getText().toString()));
+
+        BlockListActivity list = Robolectric.buildActivity(BlockListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof UserData);
+        assertEquals("阿乙", ((UserData) rows.getAdapter().getItem(0)).getNickname());
+        rows.performItemClick(null, 0, 0);
+        Intent next = AppRun.nextStarted();
+        assertEquals(NormalUserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other, next.getStringExtra("seeUserId"));
+    }
+}
