@@ -1,0 +1,78 @@
+package com.telmetor.circle.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.alibaba.fastjson.JSONObject;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import com.telmetor.circle.widget.wheel.AbWheelView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J56: age range and education picked on the wheels reach user/setFriendCondition; no change sends nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class MakeFriendConditionActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+        Session.login(server, "13800000058");
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickedAgeAndEducationAreSaved() throws Exception {
+        MakeFriendConditionActivity screen = Robolectric.buildActivity(MakeFriendConditionActivity.class).setup().get();
+        TextView minAge = (TextView) screen.findViewById(R.id.setMinAgeTv);
+        AppRun.waitFor(() -> "10".equals(minAge.getText().toString()));
+        click(screen.findViewById(R.id.submit));
+        assertEquals("您没有做任何设置修改", ShadowToast.getTextOfLatestToast());
+
+        click(screen.findViewById(R.id.ageRl));
+        View ages = screen.findViewById(R.id.heightWeightPickerView);
+        ((AbWheelView) ages.findViewById(R.id.minWheelView)).setCurrentItem(10); // 20
+        ((AbWheelView) ages.findViewById(R.id.maxWheelView)).setCurrentItem(9); // 21..60 -> 30
+        click(ages.findViewById(R.id.okBtn));
+        assertEquals("30", ((TextView) screen.findViewById(R.id.setMaxAgeTv)).getText().toString());
+
+        click(screen.findViewById(R.id.educationRl));
+        View one = screen.findViewById(R.id.onePickerView);
+        AppRun.waitFor(() -> screen.findViewById(R.id.view_mask).getVisibility() == View.VISIBLE);
+        ((AbWheelView) one.findViewById(R.id.wheelView)).setCurrentItem(2);
+        click(one.findViewById(R.id.okBtn));
+        assertEquals("本科", ((TextView) screen.findViewById(R.id.setEducationTv)).getText().toString());
+
+        click(screen.findViewById(R.id.submit));
+        AppRun.waitFor(screen::isFinishing);
+        assertEquals("设置交友条件信息成功", ShadowToast.getTextOfLatestToast());
+        JSONObject saved = server.store().userByMobile("13800000058").friendCondition;
+        assertEquals(20, saved.getIntValue("minAge"));
+        assertEquals(30, saved.getIntValue("maxAge"));
+        assertEquals("DICT_EDUCATION_CODE_3", saved.getString("education"));
+        assertTrue(saved.getString("monthSalaryRange").isEmpty());
+    }
+}
