@@ -2,6 +2,7 @@ package com.telmetor.circle;
 
 import backend.BackendServer;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zenvitec.bean.User;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -23,6 +24,15 @@ public final class Session {
                 .POST(HttpRequest.BodyPublishers.ofString("loginName=" + mobile + "&password=secret1")).build();
         String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
         return JSON.parseObject(body).getObject("data", User.class);
+    }
+
+    /** What another user does on their own device: a backend path called with that user's userId and token. */
+    public static JSONObject post(BackendServer server, User user, String path, String form) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
+                .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                .POST(HttpRequest.BodyPublishers.ofString("userId=" + user.userId + "&token=" + user.token + "&" + form))
+                .build();
+        return JSON.parseObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
     }
 
     /** Logs the user in and saves it as the app's login. */
