@@ -1,0 +1,72 @@
+package com.telmetor.circle.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import com.telmetor.circle.chat.ui.ChatActivity;
+import com.zenvitec.bean.User;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J63: from a room chat, the room details (name, members, size); leaving the room closes details and chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomDetailActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        EMClient.getInstance().logout(false, null);
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void showsTheRoomAndLeavesIt() throws Exception {
+        User owner = Session.user(server, "13800000069");
+        Session.post(server, owner, "instantMessage/createChatroom", "name=读书会&descn=每周一本&memberNum=10&imageCode=2");
+        User me = Session.login(server, "13800000070");
+        JSONObject room = Session.post(server, me, "instantMessage/chatroomList", "pageNo=1&pageSize=10")
+                .getJSONArray("data").getJSONObject(0);
+        Session.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + room.getString("chatRoomId"));
+        MyApplication.getInstance().setChatRoomId(room.getString("chatRoomId"));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatType", 2)
+                .putExtra("userId", room.getString("imChatroomId"))).setup().get();
+        chat.findViewById(R.id.chatRoomDetailBtn).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(ChatRoomDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ChatRoomDetailActivity detail = Robolectric.buildActivity(ChatRoomDetailActivity.class, next).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.chatRoomNameTv);
+        AppRun.waitFor(() -> "读书会".equals(name.getText().toString()));
+        assertEquals("每周一本", ((TextView) detail.findViewById(R.id.chatroomDescnTv)).getText().toString());
+        assertEquals("2人", ((TextView) detail.findViewById(R.id.chatRoomJoinNumTv)).getText().toString());
+        assertEquals("10人", ((TextView) detail.findViewById(R.id.chatRoomMaxNumTv)).getText().toString());
+
+        detail.findViewById(R.id.exitChatroomBtn).performClick();
+        AppRun.waitFor(detail::isFinishing);
+        assertEquals("退出聊天室成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
+        assertTrue(Session.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
+                .getJSONArray("data").isEmpty());
+    }
+}
