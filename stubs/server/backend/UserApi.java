@@ -380,16 +380,19 @@ final class UserApi {
 			return null;
 		});
 
-		s.on("audit/auditUserDetail", AUTH, r -> {
-			Store.Audit a = audit(r);
-			JSONObject p = a.apply;
-			return obj("auditTargetId", a.auditTargetId, "realName", p.getString("realName"), "sex", p.getString("sex"),
-					"mobile", p.getString("mobile"), "headPortrait", p.getString("cardPositivePhoto") == null
-							? r.store.defaultImage : p.getString("cardPositivePhoto"),
-					"areaName", areaName(r.store, p.getString("areaId")), "job", jobName(r.store, p.getString("job")),
-					"birthday", "", "nickname", p.getString("realName"),
-					"monthSalaryRange", salaryRange(p.getString("minMonthSalary"), p.getString("maxMonthSalary")),
-					"auditStatusCode", a.status);
+		s.on("audit/auditUserDetail", AUTH, r -> auditInfo(r.store, audit(r)));
+		s.on("audit/auditUserList", AUTH, r -> {
+			int status = r.i("auditStatus", 2);
+			List<JSONObject> rows = new ArrayList<>();
+			for (Store.Audit a : r.store.audits.values()) {
+				boolean pending = Store.AUDIT_PENDING.equals(a.status);
+				if (a.witnessUserId.equals(r.me.userId) && (status == 2 || (status == 0) == pending)) {
+					JSONObject row = auditInfo(r.store, a);
+					row.put("id", Integer.parseInt(a.auditTargetId));
+					rows.add(0, row);
+				}
+			}
+			return r.page(rows, 10);
 		});
 		s.on("audit/doAudit", AUTH, r -> {
 			Store.Audit a = audit(r);
@@ -495,6 +498,17 @@ final class UserApi {
 			throw fail("审核记录不存在");
 		}
 		return a;
+	}
+
+	private static JSONObject auditInfo(Store store, Store.Audit a) {
+		JSONObject p = a.apply;
+		return obj("auditTargetId", a.auditTargetId, "realName", p.getString("realName"), "sex", p.getString("sex"),
+				"mobile", p.getString("mobile"), "headPortrait", p.getString("cardPositivePhoto") == null
+						? store.defaultImage : p.getString("cardPositivePhoto"),
+				"areaName", areaName(store, p.getString("areaId")), "job", jobName(store, p.getString("job")),
+				"birthday", "", "nickname", p.getString("realName"),
+				"monthSalaryRange", salaryRange(p.getString("minMonthSalary"), p.getString("maxMonthSalary")),
+				"auditStatusCode", a.status);
 	}
 
 	private static JSONObject notice(Store.Msg m) {

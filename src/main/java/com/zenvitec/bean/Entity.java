@@ -12,4 +12,9 @@ public abstract class Entity extends BaseBean {
     public int getId() {
         return id;
     }
+
+    /** For the JSON parser: list rows carry their id. */
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -1,0 +1,74 @@
+package com.telmetor.circle.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.BackendServer;
+import backend.Store;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import com.telmetor.circle.bean.AuditInfo;
+import com.zenvitec.bean.User;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J64: a witness sees the applications naming them, opens one and approves it. */
+@RunWith(RobolectricTestRunner.class)
+public class AduitInfoListActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void aWitnessApprovesAnApplication() throws Exception {
+        User witness = Session.login(server, "13800000071");
+        Session.user(server, "13800000072");
+        Session.post(server, witness, "user/submitApply", "mobile=13900000073&password=secret1&sex=1&areaId=110100"
+                + "&realName=" + URLEncoder.encode("王五", StandardCharsets.UTF_8) + "&firstWitnessMobile=13800000071"
+                + "&secondWitnessMobile=13800000072&minMonthSalary=3000&maxMonthSalary=5000");
+
+        AduitInfoListActivity list = Robolectric.buildActivity(AduitInfoListActivity.class).setup().get();
+        Fragment all = list.getSupportFragmentManager().getFragments().get(0);
+        ListView rows = (ListView) all.getView().findViewById(R.id.listview);
+        AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof AuditInfo);
+        ListAdapter adapter = rows.getAdapter();
+        assertEquals("王五", ((AuditInfo) adapter.getItem(0)).getRealName());
+        rows.performItemClick(null, 0, 0);
+        Intent next = AppRun.nextStarted();
+        assertEquals(AduitInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        AduitInfoDetailActivity detail = Robolectric.buildActivity(AduitInfoDetailActivity.class, next).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.realnameTv);
+        AppRun.waitFor(() -> "王五".equals(name.getText().toString()));
+        assertEquals("男", ((TextView) detail.findViewById(R.id.sexTv)).getText().toString());
+        assertEquals("3000-5000", ((TextView) detail.findViewById(R.id.incomeTv)).getText().toString());
+        detail.findViewById(R.id.auditPassBtn).performClick();
+        AppRun.waitFor(detail::isFinishing);
+        assertEquals("审核信息提交成功", ShadowToast.getTextOfLatestToast());
+        Store.Audit audit = server.store().audits().get(0);
+        assertEquals(witness.userId, audit.witnessUserId);
+        assertEquals(Store.AUDIT_APPROVED, audit.status);
+    }
+}
