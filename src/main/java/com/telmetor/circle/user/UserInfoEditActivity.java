@@ -398,7 +398,7 @@ public class UserInfoEditActivity extends CircleActivity implements HeightWeight
             headPortraitIv.setImageURI(Uri.parse(user.getHeadPortrait()));
         }
         realnameTv.setText("" + user.getRealName());
-        nicknameTv.setText(user.getNickname() == null ? user.getRealName() : "" + user.getRealName());
+        nicknameTv.setText(user.getNickname() == null ? user.getRealName() : "" + user.getNickname());
         sexTv.setText("" + user.getSex());
         birthdayTv.setText(user.getBirthday() == null ? "" : "" + user.getBirthday());
         String hobby = "";

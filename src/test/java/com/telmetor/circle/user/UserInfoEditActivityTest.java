@@ -1,0 +1,75 @@
+package com.telmetor.circle.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import backend.Store;
+import com.telmetor.circle.AppRun;
+import com.telmetor.circle.MyApplication;
+import com.telmetor.circle.R;
+import com.telmetor.circle.Session;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J14: the extended profile editor shows the profile, takes a job from the wheel and saves with "完成". */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoEditActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+        Session.user(server, "13800000083");
+        Store.User u = server.store().userByMobile("13800000083");
+        u.username = "阿明";
+        u.realName = "张明";
+        MyApplication.getInstance().saveLoginInfo(Session.user(server, "13800000083"));
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void showsTheNicknameAndSavesTheChosenJob() throws Exception {
+        UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        TextView realName = (TextView) screen.findViewById(R.id.realnameTv);
+        AppRun.waitFor(() -> "张明".equals(realName.getText().toString()));
+        assertEquals("阿明", ((TextView) screen.findViewById(R.id.nicknameTv)).getText().toString());
+
+        screen.findViewById(R.id.jobRl).performClick();
+        View jobs = screen.findViewById(R.id.jobLevelWheelView);
+        AppRun.waitFor(() -> screen.findViewById(R.id.view_mask).getVisibility() == View.VISIBLE);
+        jobs.findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String job = ((TextView) screen.findViewById(R.id.jobTv)).getText().toString();
+
+        shadowOf(screen).clickMenuItem(R.id.oneItem);
+        AppRun.waitFor(screen::isFinishing);
+        assertEquals("修改用户信息成功", ShadowToast.getTextOfLatestToast());
+        Store.User saved = server.store().userByMobile("13800000083");
+        assertEquals("阿明", saved.username);
+        assertEquals(job.substring(job.indexOf('-') + 1), jobName(server, saved.job));
+    }
+
+    private static String jobName(BackendServer server, String id) throws Exception {
+        for (Object o : Session.post(server, Session.user(server, "13800000083"), "data/getJobData", "parentId=")
+                .getJSONArray("data")) {
+            if (id.equals(((com.alibaba.fastjson.JSONObject) o).getString("id"))) {
+                return ((com.alibaba.fastjson.JSONObject) o).getString("name");
+            }
+        }
+        return null;
+    }
+}
