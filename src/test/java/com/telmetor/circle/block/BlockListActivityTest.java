@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
@@ -45,7 +46,7 @@ public class BlockListActivityTest {
         NormalUserActivity page = Robolectric.buildActivity(NormalUserActivity.class,
                 new Intent().putExtra("seeUserId", other)).setup().get();
         Button block = (Button) page.findViewById(R.id.blockBtn);
-        AppRun.waitFor(() -> "拉黑".equals(block.getText().toString()));
+        AppRun.waitFor(() -> ((TextView) page.findViewById(R.id.nicknameTv)).length() > 0);
         block.performClick();
         AppRun.waitFor(() -> "取消拉黑".equals(block.getText().toString()));
 

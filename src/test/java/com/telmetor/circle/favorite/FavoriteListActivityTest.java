@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import backend.BackendServer;
@@ -64,7 +65,7 @@ public class FavoriteListActivityTest {
         NormalUserActivity page = Robolectric.buildActivity(NormalUserActivity.class,
                 new Intent().putExtra("seeUserId", other)).setup().get();
         Button favorite = (Button) page.findViewById(R.id.favoriteBtn);
-        AppRun.waitFor(() -> "收藏".equals(favorite.getText().toString()));
+        AppRun.waitFor(() -> ((TextView) page.findViewById(R.id.nicknameTv)).length() > 0);
         favorite.performClick();
         AppRun.waitFor(() -> "取消收藏".equals(favorite.getText().toString()));
         shadowOf(Looper.getMainLooper()).idle();

@@ -70,5 +70,14 @@ public class AduitInfoListActivityTest {
         Store.Audit audit = server.store().audits().get(0);
         assertEquals(witness.userId, audit.witnessUserId);
         assertEquals(Store.AUDIT_APPROVED, audit.status);
+
+        // a decided application: the buttons no longer act
+        AduitInfoDetailActivity decided = Robolectric.buildActivity(AduitInfoDetailActivity.class, next).setup().get();
+        TextView decidedName = (TextView) decided.findViewById(R.id.realnameTv);
+        AppRun.waitFor(() -> "王五".equals(decidedName.getText().toString()));
+        decided.findViewById(R.id.auditNoPassBtn).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(false, decided.isFinishing());
+        assertEquals(Store.AUDIT_APPROVED, server.store().audits().get(0).status);
     }
 }

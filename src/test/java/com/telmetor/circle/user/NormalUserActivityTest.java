@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 import backend.BackendServer;
 import backend.Store;
@@ -46,6 +47,10 @@ public class NormalUserActivityTest {
         return Robolectric.buildActivity(NormalUserActivity.class, intent).setup().get();
     }
 
+    private static void waitLoaded(NormalUserActivity page) throws InterruptedException {
+        AppRun.waitFor(() -> ((TextView) page.findViewById(R.id.nicknameTv)).length() > 0);
+    }
+
     @Test
     public void showsTheProfileTagsAndConditionsAndOpensTheChat() throws Exception {
         Session.user(server, "13800000053");
@@ -64,9 +69,43 @@ public class NormalUserActivityTest {
         assertEquals("暂无最新动态", ((TextView) page.findViewById(R.id.latestActiveTv)).getText().toString());
 
         page.findViewById(R.id.chatBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife lets the next click through after a post
         Intent chat = AppRun.nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(other.imUsername, chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void favoriteAndBlockToggleBothWaysAndTheServerKeepsThem() throws Exception {
+        Session.user(server, "13800000054");
+        String other = server.store().userByMobile("13800000054").userId;
+        NormalUserActivity page = open(other);
+        Button favorite = (Button) page.findViewById(R.id.favoriteBtn);
+        Button block = (Button) page.findViewById(R.id.blockBtn);
+        waitLoaded(page);
+        favorite.performClick();
+        AppRun.waitFor(() -> "取消收藏".equals(favorite.getText().toString()));
+        block.performClick();
+        AppRun.waitFor(() -> "取消拉黑".equals(block.getText().toString()));
+
+        NormalUserActivity again = open(other);
+        Button favorite2 = (Button) again.findViewById(R.id.favoriteBtn);
+        Button block2 = (Button) again.findViewById(R.id.blockBtn);
+        waitLoaded(again);
+        assertEquals("取消收藏", favorite2.getText().toString());
+        assertEquals("取消拉黑", block2.getText().toString());
+        favorite2.performClick();
+        AppRun.waitFor(() -> "收藏".equals(favorite2.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        block2.performClick();
+        AppRun.waitFor(() -> "拉黑".equals(block2.getText().toString()));
+
+        NormalUserActivity third = open(other);
+        Button favorite3 = (Button) third.findViewById(R.id.favoriteBtn);
+        waitLoaded(third);
+        assertEquals("收藏", favorite3.getText().toString());
+        assertEquals("拉黑", ((Button) third.findViewById(R.id.blockBtn)).getText().toString());
     }
 
     @Test
