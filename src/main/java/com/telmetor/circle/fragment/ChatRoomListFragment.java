@@ -175,6 +175,7 @@ public class ChatRoomListFragment extends BaseListFragment<ChatRoomInfo> {
                     }
                 }
             } else {
+                MyApplication.getInstance().setChatRoomId(chatRoomId);
                 joinChatRoom(chatRoomId);
             }
 

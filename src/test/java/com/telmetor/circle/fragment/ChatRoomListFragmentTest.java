@@ -81,6 +81,9 @@ public class ChatRoomListFragmentTest {
         assertEquals(2, chat.getIntExtra("chatType", 0));
         assertEquals(room.getImChatroomId(), chat.getStringExtra("userId"));
         assertEquals(me.imUsername, EMClient.getInstance().getCurrentUser());
+        ChatActivity roomChat = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        roomChat.findViewById(R.id.chatRoomDetailBtn).performClick();
+        assertEquals(room.getChatRoomId(), AppRun.nextStarted().getStringExtra("chatroomId"));
         assertEquals("读书会", Session.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
                 .getJSONArray("data").getJSONObject(0).getString("name"));
 
