@@ -10,7 +10,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.bean.UserData;
 import com.telmetor.circle.user.NormalUserActivity;
 import org.junit.After;
@@ -38,8 +38,8 @@ public class BlockListActivityTest {
 
     @Test
     public void aBlockedUserIsListedAndOpensTheirPage() throws Exception {
-        Session.login(server, "13800000056");
-        Session.user(server, "13800000057");
+        Member.login(server, "13800000056");
+        Member.user(server, "13800000057");
         server.store().userByMobile("13800000057").username = "阿乙";
         String other = server.store().userByMobile("13800000057").userId;
 

@@ -11,7 +11,7 @@ import com.hyphenate.chat.EMClient;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.chat.ui.ChatActivity;
 import com.zenvitec.bean.User;
 import org.junit.After;
@@ -41,12 +41,12 @@ public class ChatRoomDetailActivityTest {
 
     @Test
     public void showsTheRoomAndLeavesIt() throws Exception {
-        User owner = Session.user(server, "13800000069");
-        Session.post(server, owner, "instantMessage/createChatroom", "name=读书会&descn=每周一本&memberNum=10&imageCode=2");
-        User me = Session.login(server, "13800000070");
-        JSONObject room = Session.post(server, me, "instantMessage/chatroomList", "pageNo=1&pageSize=10")
+        User owner = Member.user(server, "13800000069");
+        Member.post(server, owner, "instantMessage/createChatroom", "name=读书会&descn=每周一本&memberNum=10&imageCode=2");
+        User me = Member.login(server, "13800000070");
+        JSONObject room = Member.post(server, me, "instantMessage/chatroomList", "pageNo=1&pageSize=10")
                 .getJSONArray("data").getJSONObject(0);
-        Session.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + room.getString("chatRoomId"));
+        Member.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + room.getString("chatRoomId"));
         MyApplication.getInstance().setChatRoomId(room.getString("chatRoomId"));
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatType", 2)
@@ -66,7 +66,7 @@ public class ChatRoomDetailActivityTest {
         AppRun.waitFor(detail::isFinishing);
         assertEquals("退出聊天室成功", ShadowToast.getTextOfLatestToast());
         assertTrue(chat.isFinishing());
-        assertTrue(Session.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
+        assertTrue(Member.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
                 .getJSONArray("data").isEmpty());
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.zenvitec.bean.User;
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class CreateChatroomActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.login(server, "13800000061");
+        me = Member.login(server, "13800000061");
     }
 
     @After
@@ -72,7 +72,7 @@ public class CreateChatroomActivityTest {
         create(screen);
         AppRun.waitFor(screen::isFinishing);
         assertEquals("创建聊天室成功", ShadowToast.getTextOfLatestToast());
-        JSONObject room = Session.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
+        JSONObject room = Member.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("周末爬山", room.getString("name"));
         assertEquals("一起去香山", room.getString("descn"));

@@ -9,7 +9,7 @@ import com.hyphenate.chat.EMClient;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.bean.ChatRoomInfo;
 import com.telmetor.circle.chat.ui.ChatActivity;
 import com.zenvitec.bean.User;
@@ -39,13 +39,13 @@ public class JoinChatRoomListActivityTest {
 
     @Test
     public void aJoinedRoomOpensItsChat() throws Exception {
-        User owner = Session.user(server, "13800000067");
-        Session.post(server, owner, "instantMessage/createChatroom", "name=读书会&memberNum=10&imageCode=2");
-        Session.post(server, owner, "instantMessage/createChatroom", "name=周末爬山&memberNum=10&imageCode=1");
-        User me = Session.login(server, "13800000068");
-        String roomId = Session.post(server, me, "instantMessage/chatroomList", "pageNo=1&pageSize=10&keyword=读书")
+        User owner = Member.user(server, "13800000067");
+        Member.post(server, owner, "instantMessage/createChatroom", "name=读书会&memberNum=10&imageCode=2");
+        Member.post(server, owner, "instantMessage/createChatroom", "name=周末爬山&memberNum=10&imageCode=1");
+        User me = Member.login(server, "13800000068");
+        String roomId = Member.post(server, me, "instantMessage/chatroomList", "pageNo=1&pageSize=10&keyword=读书")
                 .getJSONArray("data").getJSONObject(0).getString("chatRoomId");
-        Session.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + roomId);
+        Member.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + roomId);
 
         JoinChatRoomListActivity list = Robolectric.buildActivity(JoinChatRoomListActivity.class).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.listview);

@@ -14,7 +14,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.bean.UserData;
 import com.telmetor.circle.user.NormalUserActivity;
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ public class FavoriteListActivityTest {
 
     @Test
     public void aFavoriteShowsUnderWhoLikesMeForTheOtherUser() throws Exception {
-        Session.login(server, "13800000054");
+        Member.login(server, "13800000054");
         server.store().userByMobile("13800000054").username = "阿甲";
-        Session.user(server, "13800000055");
+        Member.user(server, "13800000055");
         String other = server.store().userByMobile("13800000055").userId;
 
         NormalUserActivity page = Robolectric.buildActivity(NormalUserActivity.class,
@@ -71,7 +71,7 @@ public class FavoriteListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        Session.login(server, "13800000055");
+        Member.login(server, "13800000055");
         FavoriteListActivity list = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
         AppRun.waitFor(() -> names(list, 1).contains("阿甲"));
         assertEquals(List.of(), names(list, 0));

@@ -14,7 +14,7 @@ import com.hyphenate.chat.EMClient;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.bean.ChatRoomInfo;
 import com.telmetor.circle.chat.CreateChatroomActivity;
 import com.telmetor.circle.chat.JoinChatRoomListActivity;
@@ -59,10 +59,10 @@ public class ChatRoomListFragmentTest {
 
     @Test
     public void searchJoinAndOpenTheRoomChat() throws Exception {
-        User owner = Session.user(server, "13800000065");
-        Session.post(server, owner, "instantMessage/createChatroom", "name=周末爬山&memberNum=10&imageCode=1");
-        Session.post(server, owner, "instantMessage/createChatroom", "name=读书会&memberNum=10&imageCode=2");
-        User me = Session.login(server, "13800000066");
+        User owner = Member.user(server, "13800000065");
+        Member.post(server, owner, "instantMessage/createChatroom", "name=周末爬山&memberNum=10&imageCode=1");
+        Member.post(server, owner, "instantMessage/createChatroom", "name=读书会&memberNum=10&imageCode=2");
+        User me = Member.login(server, "13800000066");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatRoomListFragment rooms = ChatRoomListFragment.newInstance();
@@ -84,7 +84,7 @@ public class ChatRoomListFragmentTest {
         ChatActivity roomChat = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         roomChat.findViewById(R.id.chatRoomDetailBtn).performClick();
         assertEquals(room.getChatRoomId(), AppRun.nextStarted().getStringExtra("chatroomId"));
-        assertEquals("读书会", Session.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
+        assertEquals("读书会", Member.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
                 .getJSONArray("data").getJSONObject(0).getString("name"));
 
         shadowOf(Looper.getMainLooper()).idle();

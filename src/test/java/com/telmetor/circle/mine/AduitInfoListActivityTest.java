@@ -12,7 +12,7 @@ import backend.Store;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.bean.AuditInfo;
 import com.zenvitec.bean.User;
 import java.net.URLEncoder;
@@ -43,9 +43,9 @@ public class AduitInfoListActivityTest {
 
     @Test
     public void aWitnessApprovesAnApplication() throws Exception {
-        User witness = Session.login(server, "13800000071");
-        Session.user(server, "13800000072");
-        Session.post(server, witness, "user/submitApply", "mobile=13900000073&password=secret1&sex=1&areaId=110100"
+        User witness = Member.login(server, "13800000071");
+        Member.user(server, "13800000072");
+        Member.post(server, witness, "user/submitApply", "mobile=13900000073&password=secret1&sex=1&areaId=110100"
                 + "&realName=" + URLEncoder.encode("王五", StandardCharsets.UTF_8) + "&firstWitnessMobile=13800000071"
                 + "&secondWitnessMobile=13800000072&minMonthSalary=3000&maxMonthSalary=5000");
 

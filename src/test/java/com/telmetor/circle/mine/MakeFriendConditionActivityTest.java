@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.widget.wheel.AbWheelView;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class MakeFriendConditionActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, "13800000058");
+        Member.login(server, "13800000058");
     }
 
     @After

@@ -9,7 +9,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.block.BlockListActivity;
 import com.telmetor.circle.dynamic.DynamicListActivity;
 import com.telmetor.circle.favorite.FavoriteListActivity;
@@ -28,7 +28,7 @@ public class MineActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, "13800000051");
+        Member.login(server, "13800000051");
         server.store().userByMobile("13800000051").username = "阿明";
     }
 

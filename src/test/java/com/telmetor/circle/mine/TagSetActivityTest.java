@@ -11,7 +11,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import java.util.List;
 import me.gujun.android.taggroup.TagGroup;
 import org.junit.After;
@@ -30,7 +30,7 @@ public class TagSetActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, "13800000059");
+        Member.login(server, "13800000059");
         server.store().userByMobile("13800000059").tags.addAll(List.of("TAG_01", "TAG_02", "TAG_03", "TAG_04", "TAG_05"));
     }
 

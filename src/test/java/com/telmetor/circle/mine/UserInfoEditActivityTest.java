@@ -12,7 +12,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.widget.wheel.AbWheelView;
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +31,7 @@ public class UserInfoEditActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, "13800000060");
+        Member.login(server, "13800000060");
         server.store().userByMobile("13800000060").areaId = "110100";
     }
 

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.chat.ui.ChatActivity;
 import me.gujun.android.taggroup.TagGroup;
 import org.junit.After;
@@ -33,7 +33,7 @@ public class NormalUserActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, "13800000052");
+        Member.login(server, "13800000052");
     }
 
     @After
@@ -53,7 +53,7 @@ public class NormalUserActivityTest {
 
     @Test
     public void showsTheProfileTagsAndConditionsAndOpensTheChat() throws Exception {
-        Session.user(server, "13800000053");
+        Member.user(server, "13800000053");
         Store.User other = server.store().userByMobile("13800000053");
         other.username = "小红";
         other.areaId = "110100";
@@ -77,7 +77,7 @@ public class NormalUserActivityTest {
 
     @Test
     public void favoriteAndBlockToggleBothWaysAndTheServerKeepsThem() throws Exception {
-        Session.user(server, "13800000054");
+        Member.user(server, "13800000054");
         String other = server.store().userByMobile("13800000054").userId;
         NormalUserActivity page = open(other);
         Button favorite = (Button) page.findViewById(R.id.favoriteBtn);

@@ -19,7 +19,7 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.StartActivity;
 import com.telmetor.circle.common.DataManager;
 import com.telmetor.circle.widget.wheel.AbWheelView;
@@ -43,8 +43,8 @@ public class PerfectInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.user(server, "13800000081");
-        Session.user(server, "13800000082");
+        Member.user(server, "13800000081");
+        Member.user(server, "13800000082");
         // the splash loads the areas the area picker shows
         Robolectric.buildActivity(StartActivity.class).setup();
         AppRun.waitFor(() -> DataManager.getInstance().getmProvinceDatas(false).size() > 0);

@@ -11,7 +11,7 @@ import backend.Store;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +28,11 @@ public class UserInfoEditActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.user(server, "13800000083");
+        Member.user(server, "13800000083");
         Store.User u = server.store().userByMobile("13800000083");
         u.username = "阿明";
         u.realName = "张明";
-        MyApplication.getInstance().saveLoginInfo(Session.user(server, "13800000083"));
+        MyApplication.getInstance().saveLoginInfo(Member.user(server, "13800000083"));
     }
 
     @After
@@ -64,7 +64,7 @@ public class UserInfoEditActivityTest {
     }
 
     private static String jobName(BackendServer server, String id) throws Exception {
-        for (Object o : Session.post(server, Session.user(server, "13800000083"), "data/getJobData", "parentId=")
+        for (Object o : Member.post(server, Member.user(server, "13800000083"), "data/getJobData", "parentId=")
                 .getJSONArray("data")) {
             if (id.equals(((com.alibaba.fastjson.JSONObject) o).getString("id"))) {
                 return ((com.alibaba.fastjson.JSONObject) o).getString("name");

@@ -16,7 +16,7 @@ import com.hyphenate.chat.EMMessage;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.zenvitec.bean.User;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class ChatActivityTest {
 
     @Test
     public void messagesGoBothWays() throws Exception {
-        User me = Session.login(server, "13800000062");
-        User other = Session.user(server, "13800000063");
+        User me = Member.login(server, "13800000062");
+        User other = Member.user(server, "13800000063");
         otherDevice.login(other.imUsername, other.imPassword, IGNORE);
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
@@ -84,7 +84,7 @@ public class ChatActivityTest {
 
     @Test
     public void withoutAnImAccountTheChatCloses() throws Exception {
-        User me = Session.user(server, "13800000064");
+        User me = Member.user(server, "13800000064");
         me.imUsername = null;
         MyApplication.getInstance().saveLoginInfo(me);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,

@@ -10,8 +10,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 /** A registered user with a finished profile, logged in through the backend's user/login as the login screen does. */
-public final class Session {
-    private Session() {}
+public final class Member {
+    private Member() {}
 
     /** Registers (if new) and logs in the user over HTTP; returns the User the server answered. */
     public static User user(BackendServer server, String mobile) throws Exception {
