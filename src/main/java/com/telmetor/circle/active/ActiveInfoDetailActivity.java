@@ -615,7 +615,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 		
 		LogUtil.debug("auditStatus=" + auditStatus);
-		// These two statuses keep the label onCreate set. Otherwise the checks below run in order,
+		// These statuses keep the label onCreate set. Otherwise the checks below run in order,
 		// and later ones override earlier ones: finished beats started, and a pending refund
 		// overrides everything and greys the button.
 		if ( auditStatus != null && (auditStatus.equals("DICT_ACTIVITY_STATUS_PENDING_CONFIRM")

@@ -15,7 +15,7 @@ final class ListsSupport {
     static AbsListView rows(Activity screen, int count) throws InterruptedException {
         AbsListView rows = screen.findViewById(R.id.listview);
         AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame lays the rows out
         return rows;
     }
 }

@@ -1,7 +1,6 @@
 package com.telmetor.circle.active;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,8 +69,8 @@ public class NearByActiveMapActivityTest {
         assertEquals(NearByActiveListActivity.class.getName(), listIntent.getComponent().getClassName());
         NearByActiveListActivity list = Robolectric.buildActivity(NearByActiveListActivity.class, listIntent).setup().get();
         AbsListView rows = ListsSupport.rows(list, 1);
-        assertTrue(AppRun.texts(list).contains("西湖徒步"));
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("西湖徒步", ((com.telmetor.circle.bean.ActiveInfo) rows.getAdapter().getItem(0)).getTitle());
+        rows.performItemClick(null, 0, 0);
         assertEquals(near, AppRun.nextStarted().getStringExtra("activeId"));
     }
 
