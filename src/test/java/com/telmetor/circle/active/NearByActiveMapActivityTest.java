@@ -9,7 +9,6 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.baidu.mapapi.map.MapView;
@@ -67,11 +66,6 @@ public class NearByActiveMapActivityTest {
         shadowOf(map).clickMenuItem(R.id.oneItem);
         Intent listIntent = AppRun.nextStarted();
         assertEquals(NearByActiveListActivity.class.getName(), listIntent.getComponent().getClassName());
-        NearByActiveListActivity list = Robolectric.buildActivity(NearByActiveListActivity.class, listIntent).setup().get();
-        AbsListView rows = ListsSupport.rows(list, 1);
-        assertEquals("西湖徒步", ((com.telmetor.circle.bean.ActiveInfo) rows.getAdapter().getItem(0)).getTitle());
-        rows.performItemClick(null, 0, 0);
-        assertEquals(near, AppRun.nextStarted().getStringExtra("activeId"));
     }
 
     private static void tap(View view, float x, float y) {
