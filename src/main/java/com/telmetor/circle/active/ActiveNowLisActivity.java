@@ -28,8 +28,8 @@ public class ActiveNowLisActivity extends BaseListActivity<ActiveInfo> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setActionBarTitle("即时活动");
         super.onCreate(savedInstanceState);
+        setActionBarTitle("即时活动");
 
     }
 

@@ -57,7 +57,7 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentData> {
         LogUtil.debug("activeId=" + activeId);
         super.onCreate(savedInstanceState);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black);
-
+        findViewById(R.id.activeCommentEt).setFocusable(false);
     }
 
     @Override
@@ -127,10 +127,12 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentData> {
      * null.
      */
     @Override
-    @OnClick({R.id.activeCommentRl})
+    @OnClick({R.id.activeCommentRl, R.id.activeCommentEt, R.id.doCommentBtn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activeCommentRl:
+            case R.id.activeCommentEt:
+            case R.id.doCommentBtn:
                 comment(null, null);
                 break;
             default:

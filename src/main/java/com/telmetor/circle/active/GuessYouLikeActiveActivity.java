@@ -31,8 +31,8 @@ public class GuessYouLikeActiveActivity extends BaseListActivity<ActiveInfo> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setActionBarTitle("猜你喜欢");
         super.onCreate(savedInstanceState);
+        setActionBarTitle("猜你喜欢");
     }
 
     @Override

@@ -58,6 +58,7 @@ public class DynamicCommentListActivity extends
 		commentNum = intent.getIntExtra("commentNum",0);
 		LogUtil.debug("dynamicId=" + dynamicId);
 		super.onCreate(savedInstanceState);
+		findViewById(R.id.activeCommentEt).setFocusable(false);
 	}
 
 	@Override
@@ -174,10 +175,12 @@ public class DynamicCommentListActivity extends
 	};
 
 	@Override
-	@OnClick({ R.id.activeCommentRl })
+	@OnClick({ R.id.activeCommentRl, R.id.activeCommentEt, R.id.doCommentBtn })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.activeCommentRl:
+		case R.id.activeCommentEt:
+		case R.id.doCommentBtn:
 			// A null target means a new comment on the dynamic itself, not a reply.
 			comment(null,null);
 			break;

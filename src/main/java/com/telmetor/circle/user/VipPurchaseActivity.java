@@ -75,18 +75,13 @@ public class VipPurchaseActivity extends CircleActivity {
         showLoadingDialog();
         SimpleHttp.Mine.getVipInfo(vipHandler);
 
-        listview.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position <= vips.size() ) {
                     vipSelected = vips.get(position);
-                    LogUtil.debug("setOnItemSelectedListener--->" + position + "vipSelected =" + vipSelected);
+                    LogUtil.debug("setOnItemClickListener--->" + position + "vipSelected =" + vipSelected);
                 }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-
             }
         });
 

@@ -261,6 +261,7 @@ public class ActiveInfoDetailActivityTest {
         Fixture.logIn(server, ME);
         ActiveInfoDetailActivity detail = open(id, null);
         assertEquals(View.GONE, detail.findViewById(R.id.hostUserInfoLl).getVisibility());
+        assertFalse(detail.findViewById(R.id.hostMenSdv).isShown() || detail.findViewById(R.id.hostMenNameTv).isShown());
 
         detail.findViewById(R.id.joinActiveBtn).performClick();
         waitToast("报名成功，请记得及时参与");

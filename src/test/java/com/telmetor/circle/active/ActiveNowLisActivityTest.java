@@ -15,6 +15,7 @@ public class ActiveNowLisActivityTest extends ActiveLists {
     @Test
     public void listsItsActivities() throws Exception {
         Activity screen = Robolectric.buildActivity(ActiveNowLisActivity.class).setup().get();
+        assertEquals("即时活动", ((android.widget.TextView) screen.findViewById(com.telmetor.circle.R.id.title)).getText().toString());
         assertEquals(List.of("即时跑步"), titles(screen, 1));
         rowOpensDetail(screen, 0, othersInstant);
     }

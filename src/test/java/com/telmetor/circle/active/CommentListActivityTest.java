@@ -47,7 +47,7 @@ public class CommentListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRun.texts(list).containsAll(java.util.List.of("全部评论", "老王", "ok")));
 
-        list.findViewById(R.id.activeCommentRl).performClick();
+        com.telmetor.circle.Views.tap(list.findViewById(R.id.activeCommentEt));
         type("我也去");
         AppRun.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("评论信息提交成功", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ public class GuessYouLikeActiveActivityTest extends ActiveLists {
     @Test
     public void listsItsActivities() throws Exception {
         Activity screen = Robolectric.buildActivity(GuessYouLikeActiveActivity.class).setup().get();
+        assertEquals("猜你喜欢", ((android.widget.TextView) screen.findViewById(com.telmetor.circle.R.id.title)).getText().toString());
         assertEquals(List.of("我的主题", "别人的主题"), titles(screen, 2));
         rowOpensDetail(screen, 1, othersTheme);
     }

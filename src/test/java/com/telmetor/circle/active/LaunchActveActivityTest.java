@@ -1,6 +1,7 @@
 package com.telmetor.circle.active;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +143,18 @@ public class LaunchActveActivityTest {
         type("5.5");
         assertEquals("请输入正确活动的预计花费", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J36: an instant activity, opened as the publish chooser opens it, asks for no cost and no host mode. */
+    @Test
+    public void anInstantActivityHidesTheCostAndHostModeRows() throws Exception {
+        server = AppRun.startBackend();
+        Fixture.user(server, "13800000123", "老王");
+        Fixture.logIn(server, "13800000123");
+        Intent instant = new Intent(RuntimeEnvironment.getApplication(), LaunchActveActivity.class).putExtra("activeType", "activeType_Time");
+        launch = Robolectric.buildActivity(LaunchActveActivity.class, instant).setup().get();
+        assertFalse(launch.findViewById(R.id.activeCastRl).isShown() || launch.findViewById(R.id.hostModeRl).isShown());
+        assertTrue(launch.findViewById(R.id.activeTypeRl).isShown());
     }
 
     private void click(int id) {

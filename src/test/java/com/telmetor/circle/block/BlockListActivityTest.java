@@ -1,8 +1,12 @@
 package com.telmetor.circle.block;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import com.telmetor.circle.R;
 import com.telmetor.circle.Member;
 import com.telmetor.circle.bean.UserData;
 import com.telmetor.circle.user.NormalUserActivity;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +59,13 @@ public class BlockListActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.listview);
         AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof UserData);
         assertEquals("阿乙", ((UserData) rows.getAdapter().getItem(0)).getNickname());
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = rows.getChildAt(0).getHeight() / 2f;
+        for (float[] at : new float[][] {{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) at[0], at[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("the swipe opens the row's menu", rows.getChildAt(0).getTranslationX() < 0);
         rows.performItemClick(null, 0, 0);
         Intent next = AppRun.nextStarted();
         assertEquals(NormalUserActivity.class.getName(), next.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class DynamicCommentListActivityTest {
         ListView list = (ListView) screen.findViewById(R.id.listview);
         assertEquals("评论0", count.getText().toString());
 
-        screen.findViewById(R.id.activeCommentRl).performClick();
+        com.telmetor.circle.Views.tap(screen.findViewById(R.id.doCommentBtn));
         say("  ");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         say("风景真好");

@@ -1,6 +1,7 @@
 package com.telmetor.circle.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,6 +45,8 @@ public class MineActivityTest {
         TextView nickname = (TextView) mine.findViewById(R.id.userInfoNicknameTv);
         AppRun.waitFor(() -> "阿明".equals(nickname.getText().toString()));
         assertEquals("阿明", MyApplication.getInstance().getUser_2().username);
+        TextView tagPrompt = (TextView) mine.findViewById(R.id.tagEditTv);
+        assertTrue(tagPrompt.isShown() && tagPrompt.getText().length() > 0);
 
         int[] entries = {R.id.userInfoRl, R.id.tagEditTv, R.id.makeFriendConditionRl, R.id.myDynamicRl,
                 R.id.myCollectionRl, R.id.blacklistRl, R.id.settingRl};

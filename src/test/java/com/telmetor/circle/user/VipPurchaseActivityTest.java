@@ -52,6 +52,7 @@ public class VipPurchaseActivityTest {
         VipPurchaseActivity vip = Robolectric.buildActivity(VipPurchaseActivity.class).setup().get();
         ListView list = (ListView) vip.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 1, 1);
         vip.findViewById(R.id.purchaseBtn).performClick();
         AppRun.waitFor(() -> !server.store().orders().isEmpty());
         return vip;
@@ -61,7 +62,8 @@ public class VipPurchaseActivityTest {
     public void unpaidPurchaseLeavesTheVipOffAndSaysSo() throws Exception {
         VipPurchaseActivity vip = buy();
         Store.Order order = server.store().orders().get(0);
-        assertEquals("V1", order.targetId);
+        assertEquals("V2", order.targetId);
+        assertEquals(80, order.amount);
         AppRun.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(order.paid);
