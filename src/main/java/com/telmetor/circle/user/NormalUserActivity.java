@@ -302,6 +302,7 @@ public class NormalUserActivity extends CircleActivity {
                             normalUser.setIsBlock(0);
                         }
                         blockBtn.setText(R.string.normal_user_activity_add_block);
+                        setResult(RESULT_OK, new Intent().putExtra("isCancel", true));
                         UIHelper.showSelfToast(NormalUserActivity.this, R.string.normal_user_activity_remove_block_success);
                     }
 
@@ -372,6 +373,7 @@ public class NormalUserActivity extends CircleActivity {
                             normalUser.setIsFavorite(0);
                         }
                         favoriteBtn.setText(R.string.normal_user_activity_add_favorite);
+                        setResult(RESULT_OK, new Intent().putExtra("isCancel", true));
                         UIHelper.showSelfToast(NormalUserActivity.this, R.string.normal_user_activity_remove_favorite_success);
                     }
 

@@ -1,6 +1,7 @@
 package com.telmetor.circle.block;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -58,5 +59,12 @@ public class BlockListActivityTest {
         Intent next = AppRun.nextStarted();
         assertEquals(NormalUserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other, next.getStringExtra("seeUserId"));
+        NormalUserActivity again = Robolectric.buildActivity(NormalUserActivity.class, next).setup().get();
+        Button unblock = (Button) again.findViewById(R.id.blockBtn);
+        AppRun.waitFor(() -> "取消拉黑".equals(unblock.getText().toString()));
+        unblock.performClick();
+        AppRun.waitFor(() -> "拉黑".equals(unblock.getText().toString()));
+        shadowOf(list).receiveResult(next, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(0, rows.getAdapter().getCount()); // J55: the user unblocked on their page leaves the list
     }
 }

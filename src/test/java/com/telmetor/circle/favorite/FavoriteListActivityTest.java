@@ -75,5 +75,19 @@ public class FavoriteListActivityTest {
         FavoriteListActivity list = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
         AppRun.waitFor(() -> names(list, 1).contains("阿甲"));
         assertEquals(List.of(), names(list, 0));
+
+        Member.login(server, "13800000054");
+        FavoriteListActivity mine = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
+        AppRun.waitFor(() -> names(mine, 0).size() == 1);
+        ((ListView) mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listview))
+                .performItemClick(null, 0, 0);
+        Intent toPage = AppRun.nextStarted();
+        NormalUserActivity again = Robolectric.buildActivity(NormalUserActivity.class, toPage).setup().get();
+        Button unfavorite = (Button) again.findViewById(R.id.favoriteBtn);
+        AppRun.waitFor(() -> "取消收藏".equals(unfavorite.getText().toString()));
+        unfavorite.performClick();
+        AppRun.waitFor(() -> "收藏".equals(unfavorite.getText().toString()));
+        shadowOf(mine).receiveResult(toPage, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(List.of(), names(mine, 0)); // J54: the user unfavorited on their page leaves the list
     }
 }
