@@ -53,7 +53,7 @@ public final class Store {
 	public static final class User {
 		public final String userId;
 		public String mobile, password, token, username = "", realName = "", birthday = "", areaId = "",
-				job = "", signature = "", headPortrait, umDeviceToken, monthSalaryRange = "";
+				job = "", signature = "", headPortrait, umDeviceToken, monthSalaryRange = "", education = "";
 		public Integer sex;
 		public int isFinishedRequire;
 		public long vipUntil;

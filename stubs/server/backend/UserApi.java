@@ -94,7 +94,7 @@ final class UserApi {
 			r.me.headPortrait = head;
 			return null;
 		});
-		s.on("user/editUserInfo", AUTH, r -> {
+		BackendServer.Handler edit = r -> {
 			Store.User u = r.me;
 			String name = r.s("username", r.s("nickname"));
 			if (name != null && !name.trim().isEmpty()) {
@@ -110,11 +110,17 @@ final class UserApi {
 			if (r.s("job") != null && !r.s("job").isEmpty()) {
 				u.job = r.s("job");
 			}
+			if (r.s("education") != null && !r.s("education").isEmpty()) {
+				u.education = r.s("education");
+			}
+			u.monthSalaryRange = r.s("monthSalaryRange", u.monthSalaryRange);
 			u.signature = r.s("signature", u.signature);
 			String head = r.file("headPortrait");
 			u.headPortrait = head != null ? head : u.headPortrait;
 			return null;
-		});
+		};
+		s.on("user/editUserInfo", AUTH, edit);
+		s.on("user/edit", AUTH, edit);
 		s.on("user/myselfInfo", AUTH, r -> user(r.store, r.me, true));
 		s.on("user/forgetPassword", NONE, r -> {
 			String mobile = r.need("mobile");
@@ -274,6 +280,15 @@ final class UserApi {
 		s.on("data/list", AUTH, r -> {
 			if ("DICT_EDUCATION_CODE".equals(r.s("dictCode")) || "1".equals(r.s("dictType"))) {
 				return r.store.education;
+			}
+			if ("DICT_JOB_CODE".equals(r.s("dictCode"))) {
+				JSONArray out = new JSONArray();
+				for (Object o : r.store.jobs) {
+					if (((JSONObject) o).getIntValue("level") == 2) {
+						out.add(obj("key", ((JSONObject) o).getString("id"), "value", ((JSONObject) o).getString("name")));
+					}
+				}
+				return out;
 			}
 			throw fail("字典不存在");
 		});

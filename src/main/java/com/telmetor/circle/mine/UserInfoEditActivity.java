@@ -312,7 +312,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
                 UIHelper.showSelfToast(this, "请打开网络连接");
             } else {
                 showLoadingDialog();
-                SimpleHttp.Data.dataList("DICT_EDUCATION_CODE", jobHandler);
+                SimpleHttp.Data.dataList("DICT_JOB_CODE", jobHandler);
             }
         } else {
             if (onePickerView.isShow()) {
@@ -481,6 +481,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
                 UIHelper.showSelfToast(this, "请打开网络连接");
             } else {
                 showLoadingDialog();
+                SimpleHttpLove.User.edit(nickname, sex, areaId, birthday, null, educationId, null, null, editUserInfoHandler);
             }
         }
     }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: the variant profile editor loads the profile, edits nickname and education, and refuses an empty nickname. */
+/** J58: the variant profile editor loads the profile, edits nickname, education and job, refuses an empty nickname, and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
     private BackendServer server;
@@ -68,5 +68,16 @@ public class UserInfoEditActivityTest {
         ((AbWheelView) one.findViewById(R.id.wheelView)).setCurrentItem(2);
         click(one.findViewById(R.id.okBtn));
         assertEquals("本科", ((TextView) screen.findViewById(R.id.setEducationTv)).getText().toString());
+
+        click(screen.findViewById(R.id.jobRl));
+        AppRun.waitFor(() -> screen.findViewById(R.id.view_mask).getVisibility() == View.VISIBLE);
+        ((AbWheelView) one.findViewById(R.id.wheelView)).setCurrentItem(1);
+        click(one.findViewById(R.id.okBtn));
+        assertEquals("产品经理", ((TextView) screen.findViewById(R.id.setJobTv)).getText().toString());
+
+        click(screen.findViewById(R.id.submitBtn));
+        AppRun.waitFor(screen::isFinishing);
+        assertEquals("小新", server.store().userByMobile("13800000060").username);
+        assertEquals("DICT_EDUCATION_CODE_3", server.store().userByMobile("13800000060").education);
     }
 }
