@@ -248,6 +248,7 @@ final class UserApi {
 				cond.put(k, u.friendCondition.getString(k) == null ? "" : u.friendCondition.getString(k));
 			}
 			cond.put("areaName", areaName(r.store, cond.getString("areaId")));
+			cond.put("education", educationName(r.store, cond.getString("education")));
 			Object latest = null;
 			for (Store.Activity a : r.store.activities.values()) {
 				if (see.equals(a.publishUserId) && ActivityApi.visible(a)) {
@@ -586,6 +587,15 @@ final class UserApi {
 		return name;
 	}
 
+	private static String educationName(Store store, String key) {
+		for (Object o : store.education) {
+			if (((JSONObject) o).getString("key").equals(key)) {
+				return ((JSONObject) o).getString("value");
+			}
+		}
+		return key;
+	}
+
 	private static String jobName(Store store, String id) {
 		for (Object o : store.jobs) {
 			if (((JSONObject) o).getString("id").equals(id)) {
@@ -627,6 +637,6 @@ final class UserApi {
 		return obj("userId", u.userId, "nickname", u.username, "age", age(u.birthday),
 				"areaName", areaName(store, u.areaId), "compressHeadPortrait", head(store, u),
 				"headPortrait", head(store, u), "imUsername", u.imUsername, "height", "", "weight", 0, "zodiac", "",
-				"monthSalaryRange", u.monthSalaryRange, "education", "");
+				"monthSalaryRange", u.monthSalaryRange, "education", educationName(store, u.education));
 	}
 }

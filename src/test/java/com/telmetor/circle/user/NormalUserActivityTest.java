@@ -58,14 +58,17 @@ public class NormalUserActivityTest {
         other.username = "小红";
         other.areaId = "110100";
         other.tags.add("TAG_02");
-        other.friendCondition = JSONObject.parseObject("{\"minAge\":20,\"maxAge\":30,\"minHeight\":0}");
+        other.education = "DICT_EDUCATION_CODE_3";
+        other.friendCondition = JSONObject.parseObject("{\"minAge\":20,\"maxAge\":30,\"minHeight\":0,"
+                + "\"education\":\"DICT_EDUCATION_CODE_4\"}");
 
         NormalUserActivity page = open(other.userId);
         TextView nickname = (TextView) page.findViewById(R.id.nicknameTv);
         AppRun.waitFor(() -> "小红".equals(nickname.getText().toString()));
         assertArrayEquals(new String[]{"旅行"}, ((TagGroup) page.findViewById(R.id.characterLabelListTg)).getTags());
         assertEquals("北京市-北京市", ((TagGroup) page.findViewById(R.id.userDataTg)).getTags()[2]);
-        assertArrayEquals(new String[]{"20~30岁"}, ((TagGroup) page.findViewById(R.id.friendConditionTg)).getTags());
+        assertEquals("本科", ((TagGroup) page.findViewById(R.id.userDataTg)).getTags()[3]);
+        assertArrayEquals(new String[]{"20~30岁", "硕士"}, ((TagGroup) page.findViewById(R.id.friendConditionTg)).getTags());
         assertEquals("暂无最新动态", ((TextView) page.findViewById(R.id.latestActiveTv)).getText().toString());
 
         page.findViewById(R.id.chatBtn).performClick();
