@@ -1,6 +1,7 @@
 package com.telmetor.circle.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,9 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J63: from a room chat, the room details (name, members, size); leaving the room closes details and chat. */
+/** J63: from a room chat, the room details (name, members, size); leaving the room closes details and chat, and the chat leaves the IM room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomDetailActivityTest {
     private BackendServer server;
@@ -49,8 +51,9 @@ public class ChatRoomDetailActivityTest {
         Member.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + room.getString("chatRoomId"));
         MyApplication.getInstance().setChatRoomId(room.getString("chatRoomId"));
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatType", 2)
-                .putExtra("userId", room.getString("imChatroomId"))).setup().get();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("chatType", 2).putExtra("userId", room.getString("imChatroomId"))).setup();
+        ChatActivity chat = screen.get();
         chat.findViewById(R.id.chatRoomDetailBtn).performClick();
         Intent next = AppRun.nextStarted();
         assertEquals(ChatRoomDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -66,6 +69,8 @@ public class ChatRoomDetailActivityTest {
         AppRun.waitFor(detail::isFinishing);
         assertEquals("退出聊天室成功", ShadowToast.getTextOfLatestToast());
         assertTrue(chat.isFinishing());
+        screen.destroy();
+        assertFalse(EMClient.getInstance().chatroomManager().getMembers(room.getString("imChatroomId")).contains(me.imUsername));
         assertTrue(Member.post(server, me, "instantMessage/joinChatroomList", "pageNo=1&pageSize=10")
                 .getJSONArray("data").isEmpty());
     }

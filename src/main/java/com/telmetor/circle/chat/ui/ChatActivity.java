@@ -131,6 +131,9 @@ public class ChatActivity extends CircleActivity {
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        if (isChatRoom) {
+            EMClient.getInstance().chatroomManager().leaveChatRoom(toChatUsername);
+        }
         if (activityInstance == this) {
             activityInstance = null;
         }
