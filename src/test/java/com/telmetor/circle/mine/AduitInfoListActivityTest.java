@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64: a witness sees the applications naming them, opens one and approves it. */
+/** J64: a witness sees the applications naming them, opens one and approves it; every tab shows the decision. */
 @RunWith(RobolectricTestRunner.class)
 public class AduitInfoListActivityTest {
     private BackendServer server;
@@ -39,6 +40,16 @@ public class AduitInfoListActivityTest {
     public void tearDown() {
         MyApplication.getInstance().logout();
         server.stop();
+    }
+
+    private static int audits(AduitInfoListActivity list, int tab) {
+        Fragment fragment = list.getSupportFragmentManager().getFragments().get(tab);
+        ListAdapter rows = ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter();
+        int n = 0;
+        for (int i = 0; i < rows.getCount(); i++) {
+            n += rows.getItem(i) instanceof AuditInfo ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
@@ -55,6 +66,9 @@ public class AduitInfoListActivityTest {
         AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof AuditInfo);
         ListAdapter adapter = rows.getAdapter();
         assertEquals("王五", ((AuditInfo) adapter.getItem(0)).getRealName());
+        ((ViewPager) list.findViewById(R.id.tabListVp)).setCurrentItem(2); // the user looks at 未审核 too
+        AppRun.waitFor(() -> list.getSupportFragmentManager().getFragments().size() == 3 && audits(list, 2) == 1);
+        assertEquals(0, audits(list, 1));
         rows.performItemClick(null, 0, 0);
         Intent next = AppRun.nextStarted();
         assertEquals(AduitInfoDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -70,6 +84,7 @@ public class AduitInfoListActivityTest {
         Store.Audit audit = server.store().audits().get(0);
         assertEquals(witness.userId, audit.witnessUserId);
         assertEquals(Store.AUDIT_APPROVED, audit.status);
+        AppRun.waitFor(() -> audits(list, 0) == 1 && audits(list, 1) == 1 && audits(list, 2) == 0); // every tab
 
         // a decided application: the buttons no longer act
         AduitInfoDetailActivity decided = Robolectric.buildActivity(AduitInfoDetailActivity.class, next).setup().get();
