@@ -46,7 +46,8 @@ public final class Store {
 			this.name = name;
 			this.bytes = bytes;
 			String n = name.toLowerCase();
-			this.type = n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif" : "image/jpeg";
+			this.type = n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif"
+					: n.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
 		}
 	}
 
@@ -158,7 +159,7 @@ public final class Store {
 
 	final String baseUrl;
 	private final AtomicLong seq = new AtomicLong(1000);
-	private final Map<String, Blob> files = new HashMap<>();
+	final Map<String, Blob> files = new HashMap<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String[]> codes = new HashMap<>();
 	private final Map<String, String> lastCodes = new HashMap<>();

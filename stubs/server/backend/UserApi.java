@@ -364,8 +364,10 @@ final class UserApi {
 			s.on(prefix + "updateVersion", OPTIONAL, r -> {
 				JSONObject v = r.store.version;
 				boolean newer = r.i("versionCode", 0) < v.getIntValue("versionCode");
+				String apk = "circle-" + v.getString("versionNo") + ".apk";
+				r.store.files.putIfAbsent(apk, new Store.Blob(apk, ("Circle " + v.getString("versionNo")).getBytes(StandardCharsets.UTF_8)));
 				return obj("versionNo", v.getString("versionNo"), "updateLog", v.getString("updateLog"),
-						"downloadUrl", r.store.baseUrl + "/files/circle.apk", "publishTime", v.getString("publishTime"),
+						"downloadUrl", r.store.baseUrl + "/files/" + apk, "publishTime", v.getString("publishTime"),
 						"updateSize", v.getString("updateSize"), "hasUpdate", newer ? 1 : 0, "isMandatoryUpdate", 0);
 			});
 		}

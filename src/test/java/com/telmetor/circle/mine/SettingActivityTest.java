@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ import com.telmetor.circle.Session;
 import com.umeng.message.PushAgent;
 import com.zenvitec.update.UpdateActivity;
 import com.zenvitec.update.UpdateService;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings: J8 log out, J46 push on/off, J47 clear the image cache, J49 check for an update. */
@@ -123,5 +128,14 @@ public class SettingActivityTest {
         String offer = ((TextView) update.findViewById(R.id.msgTv)).getText().toString();
         assertTrue(offer, offer.startsWith("发现新版本：1.1"));
         assertEquals(update.getString(R.string.update_now), ((TextView) update.findViewById(R.id.update_now)).getText().toString());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's SD card
+        update.findViewById(R.id.update_now).performClick(); // on mobile data it asks first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = AppRun.nextStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("Circle 1.1", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+        String done = ((TextView) update.findViewById(R.id.msgTv)).getText().toString();
+        assertTrue(done, done.startsWith("正在下载：100%"));
     }
 }
