@@ -46,14 +46,15 @@ public final class Store {
 			this.name = name;
 			this.bytes = bytes;
 			String n = name.toLowerCase();
-			this.type = n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif" : "image/jpeg";
+			this.type = n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif"
+					: n.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
 		}
 	}
 
 	public static final class User {
 		public final String userId;
 		public String mobile, password, token, username = "", realName = "", birthday = "", areaId = "",
-				job = "", signature = "", headPortrait, umDeviceToken, monthSalaryRange = "";
+				job = "", signature = "", headPortrait, umDeviceToken, monthSalaryRange = "", education = "";
 		public Integer sex;
 		public int isFinishedRequire;
 		public long vipUntil;
@@ -158,7 +159,7 @@ public final class Store {
 
 	final String baseUrl;
 	private final AtomicLong seq = new AtomicLong(1000);
-	private final Map<String, Blob> files = new HashMap<>();
+	final Map<String, Blob> files = new HashMap<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String[]> codes = new HashMap<>();
 	private final Map<String, String> lastCodes = new HashMap<>();

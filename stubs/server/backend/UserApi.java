@@ -94,7 +94,7 @@ final class UserApi {
 			r.me.headPortrait = head;
 			return null;
 		});
-		s.on("user/editUserInfo", AUTH, r -> {
+		BackendServer.Handler edit = r -> {
 			Store.User u = r.me;
 			String name = r.s("username", r.s("nickname"));
 			if (name != null && !name.trim().isEmpty()) {
@@ -110,11 +110,17 @@ final class UserApi {
 			if (r.s("job") != null && !r.s("job").isEmpty()) {
 				u.job = r.s("job");
 			}
+			if (r.s("education") != null && !r.s("education").isEmpty()) {
+				u.education = r.s("education");
+			}
+			u.monthSalaryRange = r.s("monthSalaryRange", u.monthSalaryRange);
 			u.signature = r.s("signature", u.signature);
 			String head = r.file("headPortrait");
 			u.headPortrait = head != null ? head : u.headPortrait;
 			return null;
-		});
+		};
+		s.on("user/editUserInfo", AUTH, edit);
+		s.on("user/edit", AUTH, edit);
 		s.on("user/myselfInfo", AUTH, r -> user(r.store, r.me, true));
 		s.on("user/forgetPassword", NONE, r -> {
 			String mobile = r.need("mobile");
@@ -242,6 +248,7 @@ final class UserApi {
 				cond.put(k, u.friendCondition.getString(k) == null ? "" : u.friendCondition.getString(k));
 			}
 			cond.put("areaName", areaName(r.store, cond.getString("areaId")));
+			cond.put("education", educationName(r.store, cond.getString("education")));
 			Object latest = null;
 			for (Store.Activity a : r.store.activities.values()) {
 				if (see.equals(a.publishUserId) && ActivityApi.visible(a)) {
@@ -274,6 +281,15 @@ final class UserApi {
 		s.on("data/list", AUTH, r -> {
 			if ("DICT_EDUCATION_CODE".equals(r.s("dictCode")) || "1".equals(r.s("dictType"))) {
 				return r.store.education;
+			}
+			if ("DICT_JOB_CODE".equals(r.s("dictCode"))) {
+				JSONArray out = new JSONArray();
+				for (Object o : r.store.jobs) {
+					if (((JSONObject) o).getIntValue("level") == 2) {
+						out.add(obj("key", ((JSONObject) o).getString("id"), "value", ((JSONObject) o).getString("name")));
+					}
+				}
+				return out;
 			}
 			throw fail("字典不存在");
 		});
@@ -348,8 +364,10 @@ final class UserApi {
 			s.on(prefix + "updateVersion", OPTIONAL, r -> {
 				JSONObject v = r.store.version;
 				boolean newer = r.i("versionCode", 0) < v.getIntValue("versionCode");
+				String apk = "circle-" + v.getString("versionNo") + ".apk";
+				r.store.files.putIfAbsent(apk, new Store.Blob(apk, ("Circle " + v.getString("versionNo")).getBytes(StandardCharsets.UTF_8)));
 				return obj("versionNo", v.getString("versionNo"), "updateLog", v.getString("updateLog"),
-						"downloadUrl", r.store.baseUrl + "/files/circle.apk", "publishTime", v.getString("publishTime"),
+						"downloadUrl", r.store.baseUrl + "/files/" + apk, "publishTime", v.getString("publishTime"),
 						"updateSize", v.getString("updateSize"), "hasUpdate", newer ? 1 : 0, "isMandatoryUpdate", 0);
 			});
 		}
@@ -571,6 +589,15 @@ final class UserApi {
 		return name;
 	}
 
+	private static String educationName(Store store, String key) {
+		for (Object o : store.education) {
+			if (((JSONObject) o).getString("key").equals(key)) {
+				return ((JSONObject) o).getString("value");
+			}
+		}
+		return key;
+	}
+
 	private static String jobName(Store store, String id) {
 		for (Object o : store.jobs) {
 			if (((JSONObject) o).getString("id").equals(id)) {
@@ -612,6 +639,6 @@ final class UserApi {
 		return obj("userId", u.userId, "nickname", u.username, "age", age(u.birthday),
 				"areaName", areaName(store, u.areaId), "compressHeadPortrait", head(store, u),
 				"headPortrait", head(store, u), "imUsername", u.imUsername, "height", "", "weight", 0, "zodiac", "",
-				"monthSalaryRange", u.monthSalaryRange, "education", "");
+				"monthSalaryRange", u.monthSalaryRange, "education", educationName(store, u.education));
 	}
 }
