@@ -25,11 +25,8 @@ public final class Account {
 
     /** Registers and logs in over HTTP, as another device would (the app is not told). */
     public static Account other(BackendServer server, String mobile) throws Exception {
-        AppRun.register(server, mobile, "secret1");
-        server.store().userByMobile(mobile).isFinishedRequire = 1;
-        JSONObject user = JSON.parseObject(post(server, "user/login", "loginName=" + mobile + "&password=secret1"))
-                .getJSONObject("data");
-        return new Account(server, mobile, user.getString("userId"), user.getString("token"));
+        User user = Member.user(server, mobile);
+        return new Account(server, mobile, user.userId, user.token);
     }
 
     /** Registers, logs in and saves the login in the app, as LoginActivity does. */
@@ -52,7 +49,7 @@ public final class Account {
             form.append('&').append(nameValues[i]).append('=')
                     .append(URLEncoder.encode(nameValues[i + 1], StandardCharsets.UTF_8));
         }
-        JSONObject reply = JSON.parseObject(post(server, path, form.toString()));
+        JSONObject reply = JSON.parseObject(AppRun.post(server, path, form.toString()));
         if (!"".equals(reply.getString("errorCode"))) {
             throw new IllegalStateException(path + ": " + reply);
         }
@@ -112,12 +109,5 @@ public final class Account {
             }
         }
         return types.getJSONObject(0).getString("id");
-    }
-
-    private static String post(BackendServer server, String path, String form) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 }

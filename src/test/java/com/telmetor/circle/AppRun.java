@@ -61,11 +61,12 @@ public final class AppRun {
         return mobile;
     }
 
-    private static void post(BackendServer server, String path, String form) throws Exception {
+    /** Posts a form to a backend path, as an app on some device would; returns the reply's body. */
+    public static String post(BackendServer server, String path, String form) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(form)).build();
-        HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 
     /** The texts of the visible TextViews (buttons and fields included) of an activity. */

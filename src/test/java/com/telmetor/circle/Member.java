@@ -4,10 +4,8 @@ import backend.BackendServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvitec.bean.User;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /** A registered user with a finished profile, logged in through the backend's user/login as the login screen does. */
 public final class Member {
@@ -19,20 +17,13 @@ public final class Member {
             AppRun.register(server, mobile, "secret1");
             server.store().userByMobile(mobile).isFinishedRequire = 1;
         }
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/user/login.app"))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("loginName=" + mobile + "&password=secret1")).build();
-        String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
-        return JSON.parseObject(body).getObject("data", User.class);
+        return JSON.parseObject(AppRun.post(server, "user/login", "loginName=" + mobile + "&password=secret1"))
+                .getObject("data", User.class);
     }
 
     /** What another user does on their own device: a backend path called with that user's userId and token. */
     public static JSONObject post(BackendServer server, User user, String path, String form) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
-                .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString("userId=" + user.userId + "&token=" + user.token + "&" + form))
-                .build();
-        return JSON.parseObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
+        return JSON.parseObject(AppRun.post(server, path, "userId=" + user.userId + "&token=" + user.token + "&" + form));
     }
 
     /** Logs the user in and saves it as the app's login. */
@@ -40,5 +31,22 @@ public final class Member {
         User user = user(server, mobile);
         MyApplication.getInstance().saveLoginInfo(user);
         return user;
+    }
+
+    /**
+     * The user launches a paid activity (cost 20, starting next year), the operator approves it, the user
+     * confirms it and the payment service reports the order paid. Returns the activity id.
+     */
+    public static String paidActivity(BackendServer server, User user) throws Exception {
+        String next = String.valueOf(java.time.Year.now().getValue() + 1);
+        post(server, user, "activity/launchActivity", "title=" + URLEncoder.encode("徒步", StandardCharsets.UTF_8)
+                + "&content=c&minJoinPersonNum=1&maxJoinPersonNum=5&activityType=T101&activityLatitude=39.9&activityLongitude=116.4&activityCost=20&hostMode=1"
+                + "&activityStartTime=" + next + "-05-01&activityEndTime=" + next + "-05-02");
+        String id = server.store().activities().get(server.store().activities().size() - 1).activityId;
+        server.store().auditActivity(id, true);
+        String orderNo = post(server, user, "activity/confirmActivity", "activityId=" + id)
+                .getJSONObject("data").getString("alipayOrderNo");
+        server.store().markOrderPaid(orderNo);
+        return id;
     }
 }

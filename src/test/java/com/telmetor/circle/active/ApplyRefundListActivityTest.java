@@ -10,7 +10,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.zenvitec.bean.User;
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +37,9 @@ public class ApplyRefundListActivityTest {
 
     @Test
     public void refundRowOpensItsDetail() throws Exception {
-        User me = Session.login(server, "13800000020");
-        String activityId = Session.paidActivity(server, me);
-        Session.post(server, me, "activity/applyRefund", "activityId=" + activityId + "&applyRemark=busy");
+        User me = Member.login(server, "13800000020");
+        String activityId = Member.paidActivity(server, me);
+        Member.post(server, me, "activity/applyRefund", "activityId=" + activityId + "&applyRemark=busy");
 
         ApplyRefundListActivity list = Robolectric.buildActivity(ApplyRefundListActivity.class).setup().get();
         AppRun.waitFor(() -> AppRun.texts(list).contains("徒步"));

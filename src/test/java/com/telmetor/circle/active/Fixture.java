@@ -4,13 +4,10 @@ import backend.BackendServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.MyApplication;
 import com.zenvitec.bean.User;
-import java.net.URI;
 import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -20,10 +17,8 @@ public final class Fixture {
 
     /** A registered user with a finished profile, logged in on the backend; returns its userId. */
     public static String user(BackendServer server, String mobile, String name) throws Exception {
-        AppRun.register(server, mobile, "secret1");
+        Member.user(server, mobile);
         server.store().userByMobile(mobile).username = name;
-        server.store().userByMobile(mobile).isFinishedRequire = 1;
-        post(server, null, "user/login", "loginName=" + mobile + "&password=secret1");
         return server.store().userByMobile(mobile).userId;
     }
 
@@ -35,15 +30,10 @@ public final class Fixture {
         MyApplication.getInstance().saveLoginInfo(user);
     }
 
-    /** Posts a form to a backend path as this user (or none); returns the reply. */
+    /** Posts a form to a backend path as this user; returns the reply. */
     public static JSONObject post(BackendServer server, String mobile, String path, String form) throws Exception {
-        if (mobile != null) {
-            form += "&userId=" + server.store().userByMobile(mobile).userId + "&token=" + server.store().userByMobile(mobile).token;
-        }
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.hostPort() + "/app/" + path + ".app"))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build();
-        return JSON.parseObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
+        return JSON.parseObject(AppRun.post(server, path, form + "&userId=" + server.store().userByMobile(mobile).userId
+                + "&token=" + server.store().userByMobile(mobile).token));
     }
 
     /** A theme activity launched by this user (type 徒步, next year), still waiting for approval; returns its id. */

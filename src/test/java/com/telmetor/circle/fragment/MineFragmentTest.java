@@ -16,7 +16,7 @@ import com.telmetor.circle.MainPagerAdapter;
 import com.telmetor.circle.MaineActivity;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.common.PicPreviewActivity;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import java.util.List;
@@ -52,10 +52,10 @@ public class MineFragmentTest {
 
     @Test
     public void showsNameAndCountsAndOpensItsRows() throws Exception {
-        User me = Session.login(server, "13800000016");
-        Session.paidActivity(server, me);
-        Session.post(server, me, "dynamic/doDynamic", "content=hello");
-        Session.post(server, me, "dynamic/doDynamic", "content=again");
+        User me = Member.login(server, "13800000016");
+        Member.paidActivity(server, me);
+        Member.post(server, me, "dynamic/doDynamic", "content=hello");
+        Member.post(server, me, "dynamic/doDynamic", "content=again");
 
         MaineActivity home = Robolectric.buildActivity(MaineActivity.class).setup().get();
         home.findViewById(R.id.mineRb).performClick();
@@ -86,7 +86,7 @@ public class MineFragmentTest {
 
     @Test
     public void offlineTabOnlyAsksForTheNetwork() throws Exception {
-        Session.login(server, "13800000116");
+        Member.login(server, "13800000116");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

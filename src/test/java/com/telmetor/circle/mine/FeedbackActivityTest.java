@@ -11,7 +11,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.zenvitec.bean.User;
 import java.util.List;
 import org.junit.After;
@@ -46,7 +46,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void sendsFeedbackFromSettings() throws Exception {
-        User me = Session.login(server, "13800000048");
+        User me = Member.login(server, "13800000048");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.feedbackRl).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, AppRun.nextStarted()).setup().get();

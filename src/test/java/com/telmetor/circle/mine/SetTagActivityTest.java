@@ -11,7 +11,7 @@ import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class SetTagActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, MOBILE);
+        Member.login(server, MOBILE);
     }
 
     @After

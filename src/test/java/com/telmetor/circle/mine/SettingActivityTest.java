@@ -21,7 +21,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.umeng.message.PushAgent;
 import com.zenvitec.update.UpdateActivity;
 import com.zenvitec.update.UpdateService;
@@ -47,7 +47,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, "13800000046");
+        Member.login(server, "13800000046");
     }
 
     @After

@@ -13,11 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.BackendServer;
-import com.alibaba.fastjson.JSON;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.zenvitec.bean.User;
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,7 @@ public class SysNoticeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        me = Session.login(server, MOBILE);
+        me = Member.login(server, MOBILE);
     }
 
     @After
@@ -50,7 +49,7 @@ public class SysNoticeActivityTest {
 
     /** The server's count of my unread notices. */
     private int unread() throws Exception {
-        return JSON.parseObject(Session.post(server, me, "systemMessage/getUnreadSystemMessageCount", ""))
+        return Member.post(server, me, "systemMessage/getUnreadSystemMessageCount", "")
                 .getJSONObject("data").getIntValue("singleStr");
     }
 

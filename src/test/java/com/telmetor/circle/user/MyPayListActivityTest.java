@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import backend.BackendServer;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class MyPayListActivityTest {
 
     @Test
     public void paidOrderShowsInTheLedger() throws Exception {
-        Session.paidActivity(server, Session.login(server, "13800000019"));
+        Member.paidActivity(server, Member.login(server, "13800000019"));
         MyPayListActivity ledger = Robolectric.buildActivity(MyPayListActivity.class).setup().get();
         AppRun.waitFor(() -> AppRun.texts(ledger).contains("确认活动：徒步"));
         List<String> texts = AppRun.texts(ledger);

@@ -13,7 +13,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.zenvitec.utils.DesUtil;
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class QRCardActivityTest {
 
     @Test
     public void cardEncodesMyQrCodeId() throws Exception {
-        Session.login(server, "13800000015");
+        Member.login(server, "13800000015");
         QRCardActivity card = Robolectric.buildActivity(QRCardActivity.class).setup().get();
         Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qrCodeIv)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];

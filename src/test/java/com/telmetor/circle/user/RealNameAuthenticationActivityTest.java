@@ -18,7 +18,7 @@ import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.Pictures;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class RealNameAuthenticationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, MOBILE);
+        Member.login(server, MOBILE);
     }
 
     @After

@@ -16,7 +16,7 @@ import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.Pictures;
 import com.telmetor.circle.R;
-import com.telmetor.circle.Session;
+import com.telmetor.circle.Member;
 import com.telmetor.circle.mine.SetTagActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class UserInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        Session.login(server, MOBILE);
+        Member.login(server, MOBILE);
     }
 
     @After
