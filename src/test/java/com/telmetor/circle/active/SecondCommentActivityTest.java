@@ -52,6 +52,13 @@ public class SecondCommentActivityTest {
         Intent intent = new Intent().putExtra("activityId", id).putExtra("commentId", commentId)
                 .putExtra("replyUserId", other.userId);
         SecondCommentActivity screen = Robolectric.buildActivity(SecondCommentActivity.class, intent).setup().get();
+        replyOnScreen(screen);
+        JSONObject detail = (JSONObject) me.post("activity/getCommentDetail", "commentId", commentId, "pageNo", "1");
+        assertEquals(me.userId, detail.getJSONArray("secondCommentList").getJSONObject(0).getString("commentUserId"));
+    }
+
+    /** On a second-level comment screen showing the comment "一起吗": an empty reply is refused, "好啊" is listed under it. */
+    public static void replyOnScreen(android.app.Activity screen) throws Exception {
         ListView list = (ListView) screen.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getChildCount() == 1);
         assertEquals("一起吗", ((TextView) list.getChildAt(0).findViewById(R.id.commentTv)).getText().toString());
@@ -68,7 +75,5 @@ public class SecondCommentActivityTest {
         assertEquals("评论信息提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
         assertEquals("好啊", ((TextView) list.getChildAt(1).findViewById(R.id.replyCommentTv)).getText().toString());
-        JSONObject detail = (JSONObject) me.post("activity/getCommentDetail", "commentId", commentId, "pageNo", "1");
-        assertEquals(me.userId, detail.getJSONArray("secondCommentList").getJSONObject(0).getString("commentUserId"));
     }
 }

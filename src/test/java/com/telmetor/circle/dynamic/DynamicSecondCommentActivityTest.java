@@ -1,19 +1,13 @@
 package com.telmetor.circle.dynamic;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
-import com.telmetor.circle.R;
 import com.telmetor.circle.Account;
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J73 second-level comments of a dynamic comment: the comment heads its replies, and a reply is posted under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,22 +50,7 @@ public class DynamicSecondCommentActivityTest {
         Intent intent = new Intent().putExtra("dynamicId", id).putExtra("commentId", commentId)
                 .putExtra("replyUserId", other.userId);
         DynamicSecondCommentActivity screen = Robolectric.buildActivity(DynamicSecondCommentActivity.class, intent).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.listview);
-        AppRun.waitFor(() -> list.getChildCount() == 1);
-        assertEquals("一起吗", ((TextView) list.getChildAt(0).findViewById(R.id.commentTv)).getText().toString());
-
-        EditText input = (EditText) screen.findViewById(R.id.activeCommentEt);
-        input.setText("   ");
-        screen.findViewById(R.id.doCommentBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入评论后再行发表", ShadowToast.getTextOfLatestToast());
-
-        input.setText("好啊");
-        screen.findViewById(R.id.doCommentBtn).performClick();
-        AppRun.waitFor(() -> list.getChildCount() == 2);
-        assertEquals("评论信息提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", input.getText().toString());
-        assertEquals("好啊", ((TextView) list.getChildAt(1).findViewById(R.id.replyCommentTv)).getText().toString());
+        com.telmetor.circle.active.SecondCommentActivityTest.replyOnScreen(screen);
         JSONObject detail = (JSONObject) me.post("dynamic/getCommentDetail", "commentId", commentId, "pageNo", "1");
         assertEquals(me.userId, detail.getJSONArray("secondCommentList").getJSONObject(0).getString("commentUserId"));
     }
