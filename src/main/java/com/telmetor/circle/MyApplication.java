@@ -433,6 +433,10 @@ public class MyApplication extends BaseApplication {
                 appConfig.setInt(KEY_IS_VIP, 0);
                 this.user.isVip = 0;
             }
+            appConfig.setString(KEY_SEX, TextUtils.isEmpty(user.sex) ? "" : user.sex);
+            appConfig.setString(KEY_BIRTHDAY, TextUtils.isEmpty(user.birthday) ? "" : user.birthday);
+            appConfig.setString(KEY_AREA, TextUtils.isEmpty(user.areaName) ? "" : user.areaName);
+            appConfig.setString(KEY_SIGNATURE, TextUtils.isEmpty(user.signature) ? "" : user.signature);
 		}
 	}
 
