@@ -204,8 +204,10 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 	@Override protected void onResume() {
 		super.onResume();
 		// Runs after onCreate and on every return to this screen, so the comment list is reloaded
-		// after coming back from other screens.
-		SimpleHttp.Activity.getComment(activeId, 1, commentHandler);
+		// after coming back from other screens, unless an audit status hides the comment area.
+		if ( auditStatus == null ) {
+			SimpleHttp.Activity.getComment(activeId, 1, commentHandler);
+		}
 	}
 
 	private AsyncHttpResponseHandler commentHandler = new RequestCallback() {
@@ -215,13 +217,11 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			ResultList<ActivityCommentData> result = FastJsonUtil
 					.parseObject(resultString,
 							new TypeReference<ResultList<ActivityCommentData>>() {});
-			hiddenLoadingDialog();
 			datas = result.getData();
 			showActiveComments();
 		}
 
 		@Override public void requestFailure(String errorCode, String errorMsg) {
-			hiddenLoadingDialog();
 			UIHelper.showSelfToast(ActiveInfoDetailActivity.this, errorMsg);
 		}
 	};
@@ -229,7 +229,10 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 	private void showActiveComments() {
 		if ( datas == null || datas.isEmpty()) {
 			showAllCommentsTv.setVisibility(View.GONE);
+			adapter = null;
+			activeCommentLv.setAdapter(null);
 		} else {
+			showAllCommentsTv.setVisibility(View.VISIBLE);
 			adapter = new ActiveInfoCommentAdapter(this, datas);
 			activeCommentLv.setAdapter(adapter);
 			
@@ -249,10 +252,12 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 					});
 			
 			activeInfo = result.getData();
-			// When no detail comes back, the screen stays open with a toast and activeInfo is left
-			// null.
+			// When no detail comes back, a toast is shown and the screen is closed, since every
+			// button handler reads activeInfo.
 			if ( activeInfo == null ) {
+				hiddenLoadingDialog();
 				UIHelper.showSelfToast(ActiveInfoDetailActivity.this, "获取活动详细信息失败");
+				ActiveInfoDetailActivity.this.finish();
 			} else {
 				joinPersonList = activeInfo.getJoinPersonList();
 				hiddenLoadingDialog();
@@ -276,7 +281,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 	 * for their success popups, so it holds the last clicked view, not necessarily the one that
 	 * started the request.
 	 */
-	private static View clickedView;
+	private View clickedView;
 	/**
 	 * 取消活动
 	 */
@@ -979,10 +984,12 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 					.getJoinActivityCost());
 			Integer activityServiceCost = Integer.parseInt(activeInfo
 					.getActivityServiceCost());
-			int total = joinActivityCost + activityServiceCost;
-			// Always shows join plus service cost with the service part named, whatever
-			// isServiceCostFree says. Example: 50 and 5 give "￥55.00元（含5元服务费）".
-			activeCostTv.setText("￥" + total + ".00元（含" + activityServiceCost + "元服务费）");
+			boolean serviceCostFree = "1".equals(activeInfo.getIsServiceCostFree());
+			int total = serviceCostFree ? joinActivityCost : joinActivityCost + activityServiceCost;
+			// Shows join plus service cost with the service part named, or only the join cost when
+			// isServiceCostFree is "1". Example: 50 and 5 give "￥55.00元（含5元服务费）".
+			activeCostTv.setText(serviceCostFree ? "￥" + total + ".00元(免服务费)"
+					: "￥" + total + ".00元（含" + activityServiceCost + "元服务费）");
 			confirmPayBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override public void onClick(View v) {
@@ -1169,7 +1176,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 					activeRefundSuccessPopupwindow.dismiss();
 					// Puts the screen into the same refund-pending look that showActiveInfoDetail
 					// builds from refundStatus, without reloading the detail.
-					activeCostTv.setVisibility(View.GONE);
+					activeCostRl.setVisibility(View.GONE);
 					joinActiveBtn.setBackgroundResource(R.color.gray_normal);
 					joinActiveBtn.setText("正在审核退款");
 				}
