@@ -30,6 +30,16 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** No map engine runs behind this view, so the lifecycle calls have nothing to pause or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

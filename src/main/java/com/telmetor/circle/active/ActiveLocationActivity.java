@@ -23,6 +23,7 @@ import com.telmetor.circle.R;
  */
 public class ActiveLocationActivity extends CircleActivity implements BaiduMap.OnMapClickListener {
 
+    private MapView mapView;
     private BaiduMap baiduMap;
     private EditText addressEt;
     private LatLng point;
@@ -37,7 +38,8 @@ public class ActiveLocationActivity extends CircleActivity implements BaiduMap.O
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         boolean pick = intent.getIntExtra("complish", 2) == 1;
-        baiduMap = ((MapView) findViewById(R.id.mapView)).getMap();
+        mapView = (MapView) findViewById(R.id.mapView);
+        baiduMap = mapView.getMap();
         addressEt = (EditText) findViewById(R.id.addressEt);
         addressEt.setText(intent.getStringExtra("address"));
         addressEt.setEnabled(pick);
@@ -54,6 +56,24 @@ public class ActiveLocationActivity extends CircleActivity implements BaiduMap.O
             mark(new LatLng(latitude, longitude));
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 17));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private void mark(LatLng latLng) {
