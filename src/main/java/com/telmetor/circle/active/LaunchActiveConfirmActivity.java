@@ -336,6 +336,8 @@ public class LaunchActiveConfirmActivity extends CircleActivity{
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.debug(e.toString());
+                        hiddenLoadingDialog();
+                        UIHelper.showSelfToast(LaunchActiveConfirmActivity.this, "图片压缩失败，请重试");
                     }
                 }).launch();
             }
