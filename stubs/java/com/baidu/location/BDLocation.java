@@ -3,6 +3,11 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final String addrStr;
@@ -23,6 +28,11 @@ public class BDLocation {
 
     public String getAddrStr() {
         return addrStr;
+    }
+
+    /** The stand-in's fixes all come from the device position, as a GPS fix would. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     @Override

@@ -220,7 +220,14 @@ public class NearByActiveActivity extends BaseListActivity<ActiveInfo> {
             LogUtil.debug("location.getLongitude=" + location.getLongitude());
 
 
-            // Every fix sends the nearby request through mHandler again, including the later
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                UIHelper.showSelfToast(NearByActiveActivity.this, "获取位置信息失败");
+                return;
+            }
+
+            // Every valid fix sends the nearby request through mHandler again, including the later
             // periodic ones.
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -266,6 +273,9 @@ public class NearByActiveActivity extends BaseListActivity<ActiveInfo> {
     public void onDestroy() {
         if (mLocClient != null) {
             mLocClient.stop();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }
