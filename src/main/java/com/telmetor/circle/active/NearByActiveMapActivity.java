@@ -30,7 +30,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
@@ -100,7 +99,6 @@ public class NearByActiveMapActivity extends CircleActivity {
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(12.0f);
         mBaiduMap.setMapStatus(msu);
         mapViewMv.setLongClickable(true);
-        mapViewMv = new MapView(this, new BaiduMapOptions());
         mBaiduMap.setMyLocationConfigeration(new com.baidu.mapapi.map.MyLocationConfiguration(mCurrentMode, true, null));
 
 
@@ -254,14 +252,18 @@ public class NearByActiveMapActivity extends CircleActivity {
                 LogUtil.debug("location.getLatitude=" + location.getLatitude());
                 LogUtil.debug("location.getLongitude=" + location.getLongitude());
             }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                UIHelper.showSelfToast(NearByActiveMapActivity.this,"获取位置信息失败");
+                return;
+            }
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
 
             mBaiduMap.clear();
-            // Runs before the animation, so this request uses the viewport as it was before
-            // recentring.
-            getNearByActive();
+            // The nearby request goes out once the animation below ends, for the recentred viewport.
             com.baidu.mapapi.model.LatLng llA = new com.baidu.mapapi.model.LatLng(location.getLatitude(), location.getLongitude());
             CoordinateConverter converter = new CoordinateConverter();
             converter.coord(llA);
@@ -419,7 +421,11 @@ public class NearByActiveMapActivity extends CircleActivity {
         if (mLocClient != null) {
             mLocClient.stop();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         unregisterReceiver(mBaiduReceiver);
+        mapViewMv.onDestroy();
         super.onDestroy();
     }
 
@@ -465,6 +471,7 @@ public class NearByActiveMapActivity extends CircleActivity {
         BitmapDescriptor bitmapRed = BitmapDescriptorFactory
                 .fromResource(R.drawable.icon_location_near);
         List<OverlayOptions> options = new ArrayList<OverlayOptions>();
+        mBaiduMap.clear();
         //添加marker
         for (int i = 0; i < activeInfos.size(); i++) {
             //定义Maker坐标点
