@@ -38,6 +38,8 @@ public class ApplyRefundListAdapter extends ListBaseAdapter<ApplyRefund> {
         ApplyRefund data = mDatas.get(position);
         if (data.getDisplayImage() != null && !data.getDisplayImage().isEmpty()) {
             holder.activeSdv.setImageURI(Uri.parse(data.getDisplayImage()));
+        } else {
+            holder.activeSdv.setImageURI((Uri) null);
         }
 
         // Shows only the first ten characters of applyRefundTime. The value must be at least ten
