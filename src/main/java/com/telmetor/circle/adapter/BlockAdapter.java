@@ -34,8 +34,9 @@ public class BlockAdapter extends ListBaseAdapter<UserData> {
         // Age gets the suffix 岁, so 25 gives "25岁".
         holder.ageTv.setText(userData.getAge()+"岁");
         holder.areaNameTv.setText(userData.getAreaName());
-        // The URL is parsed without a null check, and Uri.parse throws on null.
-        holder.headPortraitIv.setImageURI(Uri.parse(userData.getCompressHeadPortrait()));
+        // A null URL clears the image instead of being parsed, since Uri.parse throws on null.
+        String headPortrait = userData.getCompressHeadPortrait();
+        holder.headPortraitIv.setImageURI(headPortrait == null ? null : Uri.parse(headPortrait));
         return view;
     }
 
