@@ -144,6 +144,7 @@ public class DynamicAdapter extends ListBaseAdapter<DynamicInfo>{
 
         // The listener is replaced on every bind. It looks the item up through position when
         // clicked, so a recycled row acts on the item it currently shows.
+        final ViewHolder rowHolder = holder;
         holder.fabulousIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,12 +155,12 @@ public class DynamicAdapter extends ListBaseAdapter<DynamicInfo>{
                 // Only an item not yet liked sends the request. The item is marked liked and its
                 // count raised before any reply, and a liked item only shows a toast.
                 if(mDatas.get(position).getIsFabulous() == null || mDatas.get(position).getIsFabulous() == 0){
-                    holder.fabulousIv.setImageResource(R.drawable.icon_fabulous);
+                    rowHolder.fabulousIv.setImageResource(R.drawable.icon_fabulous);
                     SimpleHttp.Activity.doFabulous(mDatas.get(position).getDynamicId(), doFabulousHandler);
                     mDatas.get(position).setIsFabulous(1);
                     // The stored like count has to be non-null here, because the +1 unboxes it.
                     mDatas.get(position).setFabulousNum(mDatas.get(position).getFabulousNum()+1);
-                    holder.fabulousNumTv.setText("" +(mDatas.get(position).getFabulousNum()+1)) ;
+                    rowHolder.fabulousNumTv.setText("" + mDatas.get(position).getFabulousNum()) ;
                     // Re-binds the visible rows, so the icon and count are redrawn from the
                     // updated item.
                     notifyDataSetChanged();
