@@ -1,6 +1,7 @@
 package com.telmetor.circle.adapter;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,9 +42,9 @@ public class FavoriteAdapter extends ListBaseAdapter<UserData> {
         holder.nicknameTv.setText(userData.getNickname());
         holder.ageTv.setText(userData.getAge() + "岁") ;
         holder.areaNameTv.setText(userData.getAreaName()) ;
-        // The compressed avatar path must be non-null, because Uri.parse throws on null. There is
-        // no fallback image here.
-        holder.headPortraitIv.setImageURI(Uri.parse(userData.getCompressHeadPortrait()));
+        // A null or empty compressed avatar path clears the image, leaving the view's placeholder.
+        final String headPortrait = userData.getCompressHeadPortrait();
+        holder.headPortraitIv.setImageURI(TextUtils.isEmpty(headPortrait) ? null : Uri.parse(headPortrait));
 
         return convertView;
 
