@@ -25,10 +25,12 @@ public class MyPayAdapter extends ListBaseAdapter<MyPayInfo> {
     @Override
     public View getRealView(final int position, View view, ViewGroup viewGroup) {
 
-        // Month holds the month of the previously bound row. Clearing it at position 0 makes the
-        // first row always show its header. This relies on rows being bound in ascending order.
+        // Month holds the month of the row just above this one. It is empty at position 0 so the
+        // first row always shows its header.
         if (position == 0) {
             Month = "";
+        } else {
+            Month = mDatas.get(position - 1).getTime().substring(5, 7);
         }
 
         if (view != null && view.getTag() != null) {
