@@ -10,6 +10,8 @@ import com.zenvitec.bean.User;
 import com.zenvitec.utils.LogUtil;
 import com.telmetor.circle.MyApplication;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * 聊天模块：初始化、环信登录与退出。
  * The chat account is the IM username/password the backend gives the app user at login.
@@ -32,21 +34,29 @@ public class ChatHelper {
     public boolean isLoggedIn() {
         User user = MyApplication.getInstance().user;
         if (!EMClient.getInstance().isLoggedInBefore() && user != null && !TextUtils.isEmpty(user.imUsername)) {
+            final CountDownLatch latch = new CountDownLatch(1);
             EMClient.getInstance().login(user.imUsername, user.imPassword, new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     LogUtil.debug("环信登录成功");
+                    latch.countDown();
                 }
 
                 @Override
                 public void onError(int i, String s) {
                     LogUtil.debug("环信登录失败" + i + "信息" + s);
+                    latch.countDown();
                 }
 
                 @Override
                 public void onProgress(int i, String s) {
                 }
             });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return EMClient.getInstance().isLoggedInBefore();
     }
