@@ -146,7 +146,7 @@ public class ChatRoomDetailActivity extends CircleActivity {
             // and memberPart is the same list as memberAll.
             if (chatRoomInfo.getMembers().size() > 11) {
                 memberPart = new ArrayList<>();
-                for (int i = 0; i < chatRoomInfo.getMembers().size(); i++) {
+                for (int i = 0; i < 11; i++) {
                     memberPart.add(chatRoomInfo.getMembers().get(i));
                 }
         } else {
