@@ -211,7 +211,7 @@ public class DataManager {
 	 * objects are shared. With false, the live map is returned, which updateAreaData clears and
 	 * refills.
 	 */
-	public Map<String, List<Area>> getmCitisDatasMap(boolean isAll) {
+	public synchronized Map<String, List<Area>> getmCitisDatasMap(boolean isAll) {
 		
 		if(isAll){
 			Map<String, List<Area>> area = new HashMap<String, List<Area>>();
@@ -244,7 +244,7 @@ public class DataManager {
 		return mmCitisDatasMap;
 	}
 	
-	public List<Area> getmProvinceDatas(boolean isAll) {
+	public synchronized List<Area> getmProvinceDatas(boolean isAll) {
 		if(isAll){
 			List<Area> area = new ArrayList<Area>();
 			area.addAll(mProvinceDatas);
@@ -262,7 +262,7 @@ public class DataManager {
 		return mmProvinceDatas;
 	}
 
-	public Map<String, List<Area>> getmDistrictDatasMap(boolean isAll) {
+	public synchronized Map<String, List<Area>> getmDistrictDatasMap(boolean isAll) {
 		if(isAll){
 			Map<String, List<Area>> area = new HashMap<String, List<Area>>();
 			Iterator<Entry<String, List<Area>>> iter = mDistrictDatasMap.entrySet().iterator();
@@ -298,7 +298,7 @@ public class DataManager {
 	 * Contents are replaced rather than references, so live collections handed out earlier see the
 	 * new data.
 	 */
-	public void updateAreaData(List<Area> mProvinceData,Map<String, List<Area>> mCitisDataMap,Map<String, List<Area>> mDistrictDataMap){
+	public synchronized void updateAreaData(List<Area> mProvinceData,Map<String, List<Area>> mCitisDataMap,Map<String, List<Area>> mDistrictDataMap){
 		mProvinceDatas.clear();
 		mCitisDatasMap.clear();
 		mDistrictDatasMap.clear();
@@ -384,10 +384,12 @@ public class DataManager {
 		// Listeners are keyed by table name plus the raw where clause, e.g. "Area" for an empty
 		// clause. A second request with the same key replaces the first listener, so only the
 		// latest caller is answered.
-		if (listeners.containsKey(tableName.name()+strWhere)) {
-			listeners.remove(tableName.name()+strWhere);
+		synchronized (listeners) {
+			if (listeners.containsKey(tableName.name()+strWhere)) {
+				listeners.remove(tableName.name()+strWhere);
+			}
+			listeners.put(tableName.name()+strWhere, loadListener);
 		}
-		listeners.put(tableName.name()+strWhere, loadListener);
 
 		// When offline, or when the caller asks for local data, the listener is answered from the
 		// database alone.
@@ -407,8 +409,16 @@ public class DataManager {
 	 * is removed, a pending result for it is dropped.
 	 */
 	public void onDestroy(String tag) {
-		if (listeners.containsKey(tag)) {
-			listeners.remove(tag);
+		synchronized (listeners) {
+			if (listeners.containsKey(tag)) {
+				listeners.remove(tag);
+			}
+		}
+	}
+
+	private boolean hasListener(String key) {
+		synchronized (listeners) {
+			return listeners.get(key) != null;
 		}
 	}
 
@@ -500,7 +510,7 @@ public class DataManager {
 				if (dataType == TYPE_DATA_LOADER) {
 					// If the caller has already gone, the query and the message are skipped
 					// entirely.
-					if (listeners.get(tableName.name()+strWhere) == null) {
+					if (!hasListener(tableName.name()+strWhere)) {
 						return;
 					}
 					try {
@@ -580,7 +590,7 @@ public class DataManager {
 				selectInfo.tableName = tableName;
 				selectInfo.strWhere = strWhere;
 				if (dataType == TYPE_DATA_LOADER) {
-					if (listeners.get(tableName.name()+strWhere) == null) {
+					if (!hasListener(tableName.name()+strWhere)) {
 						return;
 					}
 					try {
@@ -607,7 +617,7 @@ public class DataManager {
 
 			@Override
 			public void run() {
-				if (listeners.get(tableName.name()+strWhere) == null) {
+				if (!hasListener(tableName.name()+strWhere)) {
 					return;
 				}
 				List<? extends BaseData> mData = null;
@@ -706,7 +716,7 @@ public class DataManager {
 					});
 					break;
 				case Job:
-					result = FastJsonUtil.parseObject(resultString,new TypeReference<ResultList<Area>>() {
+					result = FastJsonUtil.parseObject(resultString,new TypeReference<ResultList<Job>>() {
 					});
 					break;
 				default:
@@ -796,7 +806,9 @@ public class DataManager {
 							listeners.get(selectInfo.tableName+selectInfo.strWhere).onSuccess((List<? extends BaseData>) selectInfo.obj);
 							// Each load listener is one-shot. It is removed after a single
 							// delivery, so callers must register again for the next load.
-							listeners.remove(selectInfo.tableName+selectInfo.strWhere);
+							synchronized (listeners) {
+								listeners.remove(selectInfo.tableName+selectInfo.strWhere);
+							}
 						}
 						break;
 	
