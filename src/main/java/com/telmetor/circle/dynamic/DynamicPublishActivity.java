@@ -324,6 +324,10 @@ public class DynamicPublishActivity extends CircleActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtil.debug(e.toString());
+                                    if (!isDestroy()) {
+                                        hiddenLoadingDialog();
+                                        UIHelper.showSelfToast(DynamicPublishActivity.this, "发布动态失败");
+                                    }
                                 }
                             }).launch();
                 }
