@@ -120,7 +120,7 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
                 new TypeReference<Result<Dynamic>>() {
                 });
 
-        if (result != null) {
+        if (result != null && result.getData() != null) {
             dynamic = result.getData();
             // The header is rebuilt only from the first page; later pages only add rows.
             if (mCurrentPage == 1) {
