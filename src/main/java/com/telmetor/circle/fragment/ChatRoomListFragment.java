@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -52,6 +53,7 @@ public class ChatRoomListFragment extends BaseListFragment<ChatRoomInfo> {
     ImageView searchIv;
     @BindView(R.id.joinedChatroomIv)
     ImageView joinedChatroomIv;
+    private Unbinder unbinder;
     /**
      * Keeps the adapter created in getListAdapter; the base class works through mAdapter.
      */
@@ -143,8 +145,17 @@ public class ChatRoomListFragment extends BaseListFragment<ChatRoomInfo> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_chat_room_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -204,7 +215,7 @@ public class ChatRoomListFragment extends BaseListFragment<ChatRoomInfo> {
         @Override
         public void requestSuccess(String resultString) {
             // No UI work happens once the hosting activity is finishing.
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 hideLoading();
                 Result result = FastJsonUtil.parseObject(resultString, new TypeReference<Result<Object>>() {
                 });
@@ -226,7 +237,7 @@ public class ChatRoomListFragment extends BaseListFragment<ChatRoomInfo> {
 
         @Override
         public void requestFailure(String errorCode, String errorMsg) {
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 hideLoading();
                 UIHelper.showSelfToast(getActivity(), errorMsg);
             }
