@@ -167,11 +167,11 @@ public class MainFragment extends BaseFragment implements AdapterView.OnItemClic
 
         @Override
         public void requestSuccess(String resultString) {
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && getView() != null && !getActivity().isFinishing()) {
                 Result<SystemMessageCount> result = FastJsonUtil.parseObject(resultString, new TypeReference<Result<SystemMessageCount>>() {
                 });
                 // A null count leaves the badge as it was.
-                messageCount = result.getData().getSingleStr();
+                messageCount = result.getData() == null ? null : result.getData().getSingleStr();
                 if (messageCount!=null){
                     showUnreadSystemMessage();
                 }
