@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
@@ -60,6 +61,7 @@ public class MineFragment extends BaseFragment {
     // 用户中心基本信息
     private CentreInfo centreInfo;
     private List<Vip> vips = new ArrayList<>();
+    private Unbinder unbinder;
 
     @BindView(R.id.userHeadSdv)
     SimpleDraweeView userHeadSdv;
@@ -116,7 +118,7 @@ public class MineFragment extends BaseFragment {
         // The view is inflated and bound here directly, from the same layout that getLayoutId
         // returns.
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -132,13 +134,13 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // When offline, only a toast is shown. The name, avatar and counts from the last
         // successful load stay on screen.
+        user = MyApplication.getInstance().getUser_2();
         if (!Utils.hasInternet(getActivity())) {
             UIHelper.showSelfToast(getActivity(), "请打开网络连接");
         } else {
             // The counts arrive later through centerInfoHandler. The name and avatar are shown at
             // once from the user held by the application.
             SimpleHttp.User.getUserCentreInfo(centerInfoHandler);
-            user = MyApplication.getInstance().getUser_2();
             showUserInfo();
         }
 
@@ -169,6 +171,15 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -231,7 +242,7 @@ public class MineFragment extends BaseFragment {
     private AsyncHttpResponseHandler centerInfoHandler = new RequestCallback() {
         @Override
         public void requestSuccess(String resultString) {
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing() && getView() != null) {
                 Result<CentreInfo> result = FastJsonUtil.parseObject(resultString, new TypeReference<Result<CentreInfo>>() {
                 });
                 centreInfo = result.getData();
