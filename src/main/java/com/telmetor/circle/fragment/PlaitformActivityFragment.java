@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -40,7 +40,7 @@ import java.util.List;
 public class PlaitformActivityFragment extends BaseFragment {
 
     private ActiveInfo activeInfo;
-    private FragmentPagerAdapter adapter;
+    private FragmentStatePagerAdapter adapter;
     @BindView(R.id.platformActiveVp)
     ViewPager platformActiveVp;
     @BindView(R.id.viewPagerLayout)
@@ -157,17 +157,17 @@ public class PlaitformActivityFragment extends BaseFragment {
         // The first page is requested on creation, and isLoading is set so that nothing else is
         // requested meanwhile.
         SimpleHttp.Activity.activityList(1, pageNo, activeListHandler);
-        adapter = new ActiveDetailFragmentAdapter(getActivity().getSupportFragmentManager());
+        adapter = new ActiveDetailFragmentAdapter(getChildFragmentManager());
     }
 
     private void showActiveInfo() {
-        // Rebuilds every page fragment from the full list and resets the selection to the first
-        // item.
+        // Rebuilds every page fragment from the full list and selects the item at the pager's
+        // current position.
         fragments.clear();
         int count = activeInfos.size();
         LogUtil.debug("activeInfos.size=" + count);
         if (!activeInfos.isEmpty()) {
-            activeInfo = activeInfos.get(0);
+            activeInfo = activeInfos.get(Math.min(platformActiveVp.getCurrentItem(), count - 1));
         }
         for (int i = 0; i < count; i++) {
 
@@ -178,7 +178,9 @@ public class PlaitformActivityFragment extends BaseFragment {
         // Keeps three pages alive on each side of the current one, with a 30 px gap between pages.
         platformActiveVp.setOffscreenPageLimit(3);
         platformActiveVp.setPageMargin(30);
-        platformActiveVp.setAdapter(adapter);
+        if (platformActiveVp.getAdapter() != adapter) {
+            platformActiveVp.setAdapter(adapter);
+        }
         platformActiveVp.setPageTransformer(true, new ScaleInTransformer());
         adapter.notifyDataSetChanged();
     }
@@ -216,8 +218,13 @@ public class PlaitformActivityFragment extends BaseFragment {
 
         @Override
         public void requestFailure(String errorCode, String errorMsg) {
-            // On failure, only the spinner is hidden and the server's message is shown.
+            // On failure, the spinner is hidden, the failed page may be requested again and the
+            // server's message is shown.
             hideLoading();
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            isLoading = false;
             UIHelper.showSelfToast(getActivity(), errorMsg);
         }
     };
@@ -225,7 +232,7 @@ public class PlaitformActivityFragment extends BaseFragment {
     /**
      * Reads the fragments list directly, so the page count always equals its size.
      */
-    class ActiveDetailFragmentAdapter extends FragmentPagerAdapter {
+    class ActiveDetailFragmentAdapter extends FragmentStatePagerAdapter {
 
         ActiveDetailFragmentAdapter(FragmentManager fm) {
             super(fm);
@@ -239,6 +246,11 @@ public class PlaitformActivityFragment extends BaseFragment {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
     }
