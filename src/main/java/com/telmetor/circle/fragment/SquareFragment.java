@@ -73,7 +73,7 @@ public class SquareFragment extends BaseFragment {
         //预加载
         activeListVp.setOffscreenPageLimit(3);
         activeListVp.setPrepareNumber(1);
-        adapter = new ActiveFragmentAdapter(getActivity().getSupportFragmentManager());
+        adapter = new ActiveFragmentAdapter(getChildFragmentManager());
         activeListVp.setAdapter(adapter);
 
     }
