@@ -86,7 +86,7 @@ public class AduitInfoDetailActivity extends CircleActivity {
 	private Integer isPassAudit;
 	private String auditRemark;
 	/**
-	 * Empty intent returned as the result in onDestroy.
+	 * Empty intent returned as the result, set in onCreate.
 	 */
 	private Intent intent = new Intent();
 	private String auditTargetId;
@@ -100,6 +100,8 @@ public class AduitInfoDetailActivity extends CircleActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setActionBarTitle("我推荐的朋友-详细信息");
+		// Always reports RESULT_OK, whether or not an audit was submitted.
+		setResult(RESULT_OK, this.intent);
 
 		// This local shadows the field and is the launching intent. If the extra is absent,
 		// auditTargetId stays null and is sent as is.
@@ -171,8 +173,6 @@ public class AduitInfoDetailActivity extends CircleActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Always reports RESULT_OK, whether or not an audit was submitted.
-		setResult(RESULT_OK, intent);
 		super.onDestroy();
 	}
 
