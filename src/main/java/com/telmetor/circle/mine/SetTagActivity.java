@@ -57,6 +57,7 @@ public class SetTagActivity extends CircleActivity implements AdapterView.OnItem
             if (tags == null || tags.isEmpty())
             {
                 LogUtil.debug("获取的所有标签为："+tags);
+                tags = new ArrayList<>();
                 UIHelper.showSelfToast(SetTagActivity.this, "获取标签信息列表失败");
                 return;
             }
