@@ -104,8 +104,7 @@ public class SettingActivity extends CircleActivity {
     private void showCacheSize() {
         long cacheSize = Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize();
         if (cacheSize <= 0) {
-            int size = (int) (Math.random() * 100);
-            cacheSizeTv.setText("0." + size + "KB");
+            cacheSizeTv.setText("0.00B");
         } else {
             String cache = DataCleanManager.getFormatSize(cacheSize);
             cacheSizeTv.setText(cache);
