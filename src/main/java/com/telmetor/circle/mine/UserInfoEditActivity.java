@@ -270,13 +270,14 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
                 return flag;
             } else {
                 // finish() runs only from the listener passed last. After the dialog is shown, the
-                // key still goes on to super.onKeyDown.
+                // key is consumed.
                 UIHelper.showAlertDialog(UserInfoEditActivity.this, "温馨提示", "是否放弃对资料的修改?", "放弃", "继续编辑", null, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 });
+                return flag;
             }
 
         }
@@ -336,7 +337,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
         editTextDialog.setCancelable(true);
         // This reads user, which is set only by myselfInfoHandler, either from the response or
         // from the application's user.
-        editTextDialog.setArgs("请输入昵称", "", user.getNickname());
+        editTextDialog.setArgs("请输入昵称", "", user == null ? "" : user.getNickname());
         editTextDialog.setListener(new EditTextDialog.OnEdittListener() {
             @Override
             public void inputComplete(String s) {
@@ -359,7 +360,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
             return;
         }
         //取得日期从新设置
-        String birthday = user.getBirthday();
+        String birthday = user == null ? null : user.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
             // (0, 0, 0) is what the picker gets when there is no stored birthday or it cannot be
             // parsed.
@@ -463,6 +464,10 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
         if (!Utils.hasInternet(this)) {
             UIHelper.showSelfToast(this, "请打开网络连接");
         } else {
+            if (user == null) {
+                UIHelper.showSelfToast(this, "获取用户信息失败");
+                return;
+            }
             // If no date was picked in this session, the birthday loaded with the profile is used.
             if (birthday == null || TextUtils.isEmpty(birthday)) {
                 birthday = user.getBirthday();

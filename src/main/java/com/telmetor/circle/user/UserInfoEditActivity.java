@@ -130,10 +130,10 @@ public class UserInfoEditActivity extends CircleActivity implements HeightWeight
         setPictureSize(true, 400, 400);
         user = MyApplication.getInstance().getUser_2();
         mobile = user.getMobile();
-        // Offline, no data is fetched and the picker listeners are never attached, so the pickers
-        // stay unwired until the screen is reopened.
+        // Offline, no data is fetched.
         if (!Utils.hasInternet(this)) {
             UIHelper.showSelfToast(this, "请打开网络连接");
+            setListeners();
         } else {
             showLoadingDialog();
             SimpleHttp.User.myselfInfo(myselfInfoHandler);
