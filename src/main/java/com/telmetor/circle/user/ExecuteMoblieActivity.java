@@ -177,6 +177,7 @@ public class ExecuteMoblieActivity extends CircleActivity {
                         codeEt.requestFocus();
                     }
                     // The countdown starts only after the server confirms that the code was sent.
+                    getCodeBtn.setEnabled(false);
                     new Thread(new RefreshVerifyThread()).start();
                 }
             }
@@ -218,10 +219,9 @@ public class ExecuteMoblieActivity extends CircleActivity {
         public void run() {
             Message message;
             // Runs 120 one-second steps and sends 119 down to 0. The final 0 re-enables the
-            // button. The loop keeps running after the activity starts finishing, but it stops
-            // sending.
+            // button. The loop ends once the activity starts finishing.
             int time = RETRY_INTERVAL;
-            while (time > 0) {
+            while (time > 0 && !isFinishing()) {
                 // A fresh Message is needed for each pass because a Message that has been sent
                 // cannot be reused.
                 message = new Message();
