@@ -163,8 +163,8 @@ public class FindPwdByMobileActivity extends CircleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued countdown ticks so the handler stops updating views. The thread itself
-        // keeps sleeping until its loop ends, but it sends nothing once the activity is finishing.
+        // Drops queued countdown ticks so the handler stops updating views. The thread ends within a
+        // second once the activity is finishing.
         verifyHandle.removeMessages(1);
     }
 
@@ -235,7 +235,8 @@ public class FindPwdByMobileActivity extends CircleActivity {
                         codeEt.requestFocus();
                     }
                     // Each successful request starts a new countdown thread. The button is
-                    // disabled only by the first tick, about one second from now.
+                    // disabled right away so no second countdown can start before the first tick.
+                    getCodeBtn.setEnabled(false);
                     new Thread(new RefreshVerifyThread()).start();
                 }
             }
@@ -257,7 +258,7 @@ public class FindPwdByMobileActivity extends CircleActivity {
             // Sleeps before decrementing, so the first message carries 59 and the last carries 0,
             // roughly 60 s after the start.
             int time = RETRY_INTERVAL;
-            while (time > 0) {
+            while (time > 0 && !isFinishing()) {
                 // A fresh Message each round, because a sent message belongs to the queue and must
                 // not be reused.
                 Message message = new Message();
