@@ -103,6 +103,7 @@ public class PerfectInfoActivity extends CircleActivity implements View.OnClickL
         setPictureSize(true, 400, 400);
         if (!Utils.hasInternet(this)) {
             UIHelper.showSelfToast(this, "请打开网络连接");
+            setListeners();
         } else {
             SimpleHttp.Data.getJobData(1, jobHandler);
             intentFilter = new IntentFilter();
@@ -188,17 +189,16 @@ public class PerfectInfoActivity extends CircleActivity implements View.OnClickL
         } else if (sex == null || TextUtils.isEmpty(sex)) {
             UIHelper.showSelfToast(this, "请选择性别");
         } else {
-            password = passwordEt.getText().toString().trim();
+            password = passwordEt.getText().toString();
             if (password.startsWith(" ") || password.endsWith(" ")) {
                 UIHelper.showSelfToast(this, R.string.pwd_blank);
             } else if (password.length() < 6) {
                 UIHelper.showSelfToast(this, "请设置六位以上密码");
             } else {
                  IDcardNum = cardEt.getText().toString().trim();
-                if (IDcardNum == null){
+                if (IDcardNum == null || TextUtils.isEmpty(IDcardNum)){
                     UIHelper.showSelfToast(this, "请输入正确的身份证号");
-                }
-                if (areaId == null || TextUtils.isEmpty(areaId)) {
+                } else if (areaId == null || TextUtils.isEmpty(areaId)) {
                     UIHelper.showSelfToast(this, "请设置你现在所在地");
                     areaView.show();
                 } else if (job == null || TextUtils.isEmpty(job)) {

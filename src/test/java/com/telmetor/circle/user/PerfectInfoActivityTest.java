@@ -106,6 +106,8 @@ public class PerfectInfoActivityTest {
         ((EditText) info.findViewById(R.id.passwordEt)).setText("12345");
         assertEquals("请设置六位以上密码", click(info.findViewById(R.id.nextBtn)));
         ((EditText) info.findViewById(R.id.passwordEt)).setText("secret1");
+        assertEquals("请输入正确的身份证号", click(info.findViewById(R.id.nextBtn)));
+        ((EditText) info.findViewById(R.id.cardEt)).setText("110101199001011234");
         assertEquals("请设置你现在所在地", click(info.findViewById(R.id.nextBtn)));
         ok(info.findViewById(R.id.areaView));
         assertEquals("请设置你的职业信息", click(info.findViewById(R.id.nextBtn)));
