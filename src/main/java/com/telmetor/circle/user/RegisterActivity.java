@@ -82,6 +82,7 @@ public class RegisterActivity extends CircleActivity {
 
     IntentFilter intentFilter;
     LoginReceiver loginReceiver;
+    private Thread verifyThread;
 
     @Override
     protected int getLayoutId() {
@@ -180,6 +181,9 @@ public class RegisterActivity extends CircleActivity {
     protected void onDestroy() {
         // Drops countdown ticks already queued. Ticks that arrive later are ignored by the
         // isFinishing check in the handler.
+        if (verifyThread != null) {
+            verifyThread.interrupt();
+        }
         verifyHandle.removeMessages(1);
         // Any exception from unregistering is swallowed, so super.onDestroy always runs.
         try {
@@ -210,6 +214,7 @@ public class RegisterActivity extends CircleActivity {
                     verifyHandle.sendMessage(message);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
@@ -411,7 +416,9 @@ public class RegisterActivity extends CircleActivity {
                     }
 
                     // The countdown only starts once the server has accepted the code request.
-                    new Thread(new RefreshVerifyThread()).start();
+                    getCodeTv.setEnabled(false);
+                    verifyThread = new Thread(new RefreshVerifyThread());
+                    verifyThread.start();
                 }
             }
         }
