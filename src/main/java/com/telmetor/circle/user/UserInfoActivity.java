@@ -380,7 +380,7 @@ public class UserInfoActivity extends CircleActivity implements DatePickerView.o
         if (mDatePickerView.isShow) {
             mDatePickerView.dismiss();
         } else {
-            String birthday = user.getBirthday();
+            String birthday = user == null ? null : user.getBirthday();
 
             if (TextUtils.isEmpty(birthday)) {
                 // An empty birthday, or one that does not parse, seeds the picker with 0, 0, 0.
