@@ -397,9 +397,9 @@ public class UserInfoEditActivity extends CircleActivity implements HeightWeight
         if (user.getHeadPortrait() != null && !user.getHeadPortrait().isEmpty()) {
             headPortraitIv.setImageURI(Uri.parse(user.getHeadPortrait()));
         }
-        realnameTv.setText("" + user.getRealName());
+        realnameTv.setText(user.getRealName() == null ? "" : "" + user.getRealName());
         nicknameTv.setText(user.getNickname() == null ? user.getRealName() : "" + user.getNickname());
-        sexTv.setText("" + user.getSex());
+        sexTv.setText(user.getSex() == null ? "" : "" + user.getSex());
         birthdayTv.setText(user.getBirthday() == null ? "" : "" + user.getBirthday());
         String hobby = "";
         if (user.getHobbyLabel() != null && !user.getHobbyLabel().isEmpty()) {
@@ -413,10 +413,10 @@ public class UserInfoEditActivity extends CircleActivity implements HeightWeight
         hobby = hobby.isEmpty() || hobby.length() < 2 ? "" : hobby.substring(0, hobby.length() - 1);
         hobbyTv.setText("" + hobby);
         mobileTv.setText("" + mobile);
-        areaTv.setText("" + user.getAreaName());
+        areaTv.setText(user.getAreaName() == null ? "" : "" + user.getAreaName());
         nickname = user.getNickname() == null ? user.getRealName() : user.getNickname();
         areaId = user.getAreaId();
-        nickname = user.getNickname();
+        nickname = user.getNickname() == null ? nickname : user.getNickname();
         signature = user.getSignature() == null ? "" : user.getSignature();
         signatureTv.setText("" + signature);
     }
