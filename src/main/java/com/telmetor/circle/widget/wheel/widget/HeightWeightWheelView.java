@@ -89,18 +89,20 @@ public class HeightWeightWheelView extends CommonPickerView {
     public void initData(Context context, List<Integer> min, List<Integer> max) {
         this.min = min;
         this.max = max;
-        // Before any min change, this list holds every max value in the same order, so indexes on
-        // the max wheel match it.
+        // Before any min change, this list holds the max values greater than the first min, in
+        // the same order, and the max wheel shows this list so its indexes match it.
         maxChanged.clear();
         for (int i = 0; i < max.size(); i++) {
-            maxChanged.add(max.get(i));
+            if (min.isEmpty() || min.get(0) < max.get(i)) {
+                maxChanged.add(max.get(i));
+            }
         }
         minWheelView.setAdapter(new AbObjectsWheelAdapter(min));
         minWheelView.setCyclic(false);
         minWheelView.setLabel("");
         minWheelView.setCurrentItem(0);
         minWheelView.setValueTextSize(26);
-        maxWheelView.setAdapter(new AbObjectsWheelAdapter(max));
+        maxWheelView.setAdapter(new AbObjectsWheelAdapter(maxChanged));
         maxWheelView.setCyclic(false);
         maxWheelView.setLabel("");
         maxWheelView.setCurrentItem(0);
@@ -122,6 +124,9 @@ public class HeightWeightWheelView extends CommonPickerView {
                 int indexG = minWheelView.getCurrentItem();
                 Integer mins = min.get(indexG);
 
+                if (maxChanged.isEmpty()) {
+                    break;
+                }
                 int indexS = maxWheelView.getCurrentItem();
                 // Read from maxChanged, not max, because after a min change the max wheel shows
                 // the filtered list.
