@@ -151,6 +151,9 @@ public class JobLevelWheelView extends CommonPickerView {
                 Job mins = LevelOne.get(indexG);
 
                 int indexS = maxWheelView.getCurrentItem();
+                if (LevelTwOSelect.isEmpty()) {
+                    break;
+                }
                 Job maxs = LevelTwOSelect.get(indexS);
                 if (MinMaxSelectedListener != null) {
                     MinMaxSelectedListener.jobSelected(mins, maxs);
