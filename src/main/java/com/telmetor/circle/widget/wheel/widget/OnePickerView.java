@@ -85,8 +85,7 @@ public class OnePickerView extends CommonPickerView {
         switch (v.getId()) {
             case R.id.okBtn:
                 int index = wheelView.getCurrentItem();
-                String s = data.get(index);
-                if (selectedListener != null) {
+                if (selectedListener != null && index < data.size()) {
                     // The index refers to the data list given to initData, which is also the list
                     // the wheel shows.
                     selectedListener.onSelected(index, type);
