@@ -340,6 +340,10 @@ public class LoginActivity extends BaseActivity implements UserManager.onAccount
 
         hiddenLoadingDialog();
 
+        if (loginType == LOGIN_RETURN) {
+            initLoginInfo(user, null);
+            return;
+        }
         intentToActivity(UserInfoActivity.class);
         finish();
     }
