@@ -447,8 +447,9 @@ public class UserInfoActivity extends BaseActivity {
         // Back is routed through the unsaved-edits prompt, which finishes the activity itself.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showSaveNotice();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
