@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 当前状态
      */
-    public static int mState = STATE_NONE;
+    public int mState = STATE_NONE;
     /**
      * 按住状态
      */
@@ -424,14 +424,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             cropUri = (Uri) savedInstanceState.getParcelable("cropUri");
             LogUtil.debug("原始图片 origUri = " + origUri);
             LogUtil.debug("裁剪图片 cropUri = " + cropUri);
-            // The recreated activity had started capture or pick but had no crop target yet, so
-            // the crop is launched again. startActionCrop assigns cropUri, so the following check
-            // then also passes.
-            if (origUri != null && cropUri == null) {
-                startActionCrop(origUri);
-            }
-            if(cropUri != null)
-                uploadNewPhoto(cropUri);
+            // Only the fields are restored here. A pending camera, gallery or crop result still
+            // arrives through onActivityResult, which continues the flow from these fields.
         }
     }
 
@@ -473,7 +467,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);
         }
-        // mState is static and shared by every activity, so this resets it for all of them.
         mState = STATE_NONE;
     }
 
@@ -994,7 +987,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // rewritten at portraitPath before use. Portrait mode needs that file to exist and produce
         // a round bitmap, or it returns without calling setImage. Outside portrait mode
         // portraitBitmap is not reassigned here, so setImage gets whatever the field holds. Caught
-        // exceptions are only logged, and setImage still runs.
+        // exceptions are logged and setImage is not called.
         try {
             // 获取头像缩略图
             String sourcePath = getSrcPath(data);
@@ -1019,6 +1012,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.debug("保存缩略图异常" + e);
+            return;
         }
 
         // 加载显示图片
@@ -1162,7 +1156,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo.State wifiState = wifiNetwork.getState();
             NetworkInfo mobileNetWork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo.State mobileState = mobileNetWork.getState();
+            NetworkInfo.State mobileState = mobileNetWork == null ? null : mobileNetWork.getState();
 
             // When both are connected, WiFi is reported; -1 is the type used for no connection.
             if (wifiState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTED) {
