@@ -50,10 +50,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
     public static final int STATE_NOMORE = 3;
     public static final int STATE_PRESSNONE = 4;
     /**
-     * Static, so every fragment instance shares one state. setSwipeRefreshLoaded resets it to
-     * STATE_NONE.
+     * Each fragment keeps its own state. setSwipeRefreshLoaded resets it to STATE_NONE.
      */
-    public static int mState = STATE_NONE;
+    public int mState = STATE_NONE;
 
     /**
      * Menu types passed to makeDialogPicture.
@@ -152,6 +151,15 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
         // From here on, context is the host activity. finish() casts it, and the dialogs are built
         // on it.
         context = getActivity();
+        if (savedInstanceState != null) {
+            origUri = savedInstanceState.getParcelable("origUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("origUri", origUri);
     }
 
     @Override
@@ -176,7 +184,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setEnabled(true);
         }
-        // Resets the shared state even when the fragment has no refresh layout.
+        // Resets the state even when the fragment has no refresh layout.
         mState = STATE_NONE;
     }
 
@@ -336,6 +344,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
                     setImage(protraitBitmap, protraitPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UIHelper.showSelfToast(context, "图片处理失败，请重新选择图片");
                 }
             }else {
                 Intent intent = new Intent("com.android.camera.action.CROP");
@@ -444,6 +453,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
             strings = normalStrings;
         } else if (type == PICTURE_DELETE) {
             strings = deleteStrings;
+        } else if (type == PICTURE_DELETE_BIG) {
+            strings = deleteBigStrings;
         } else if (type == PICTURE_BIG) {
             strings = bigStrings;
             new AlertDialog.Builder(getActivity())
@@ -478,6 +489,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
                                         break;
                                     case 2:
                                         deleteImage();
+                                        break;
+                                    case 3:
+                                        showBigImage();
                                         break;
                                 }
                             }

@@ -55,7 +55,7 @@ public class AuditListFragment extends BaseListFragment<AuditInfo> {
     private BroadcastReceiver auditReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mState = STATE_NONE; // the refresh state is shared by every tab: each tab reloads
+            mState = STATE_NONE; // each tab reloads
             onRefresh();
         }
     };
