@@ -56,9 +56,9 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
     protected int totalCount = -1;
 
     /**
-     * This field is static, so the state is shared by every instance of every subclass.
+     * This field belongs to each instance, so every screen keeps its own state.
      */
-    public static int mState = 0;
+    public int mState = 0;
     public static final int STATE_NONE = 0;
     public static final int STATE_REFRESH = 1;
     public static final int STATE_LOADMORE = 2;
@@ -242,10 +242,11 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
     }
 
     private boolean onTimeRefresh() {
-        String lastRefreshTime = BaseApplication.getAppConfig().getString(getCacheKey());
+        String key = TextUtils.isEmpty(getCacheKeyPrefix()) ? "" : getCacheKeyPrefix() + "_" + 1;
+        String lastRefreshTime = BaseApplication.getAppConfig().getString(key);
         String currTime = StringUtils.getCurTimeStr();
         long diff = StringUtils.calDateDifferent(lastRefreshTime, currTime);
-        // The elapsed time since the stored timestamp for the current key is compared with
+        // The elapsed time since the stored page-1 timestamp is compared with
         // getAutoRefreshTime, in the unit StringUtils.calDateDifferent returns.
         return needAutoRefresh() && diff > getAutoRefreshTime();
     }
@@ -259,7 +260,7 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
         @Override
         public void requestSuccess(String result) {
             // The timestamp is stored only for page 1, under the page-1 key, which is the key
-            // onTimeRefresh reads while mCurrentPage is 1.
+            // onTimeRefresh reads.
             if (mCurrentPage == 1 && needAutoRefresh() && !TextUtils.isEmpty(getCacheKey())) {
                 BaseApplication.getAppConfig().setString(getCacheKey(), StringUtils.getCurTimeStr());
             }
@@ -323,6 +324,8 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
                 executeOnLoadDataError(null);
             }
             executeOnLoadFinish();
+            if (list == null && mCurrentPage > 1)
+                mCurrentPage--;
         }
     }
 
@@ -371,9 +374,9 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
         // A first page replaces the list rather than extending it.
         if (mCurrentPage == 1)
             mAdapter.clear();
-        // This runs after error type 4 is set, so a first page with a pageCount of 0 ends as error
-        // type 3.
-        if (mCurrentPage == 1 && pageCount == 0)
+        // This runs after error type 4 is set, so an empty first page with a pageCount of 0 ends as
+        // error type 3.
+        if (mCurrentPage == 1 && pageCount == 0 && data.isEmpty())
             mErrorLayout.setErrorType(3);
         try {
             if(data == null || data.isEmpty()) {
