@@ -45,7 +45,7 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
 
 
     /**
-     * Load states. mState is static, so one value is shared by every instance of every subclass.
+     * Load states. Each screen keeps its own mState.
      */
     public final static int STATE_NONE = 0;
     public final static int STATE_REFRESH = 1;
@@ -57,7 +57,7 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
      * Reset to STATE_NONE when a load finishes. A refresh from the error layout sets it to
      * STATE_REFRESH, and that makes requestSuccess call onRefreshNetworkSuccess.
      */
-    public static int mState = STATE_NONE;
+    public int mState = STATE_NONE;
     protected RefreshLayout refreshLayout;
     protected EmptyLayout mErrorLayout;
     protected RecyclerView recyclerView;
@@ -304,7 +304,8 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
 
 
     private boolean onTimeRefresh() {
-        String lastRefreshTime = BaseApplication.getAppConfig().getString(getCacheKey());
+        String key = TextUtils.isEmpty(getCacheKeyPrefix()) ? "" : getCacheKeyPrefix() + "_" + 1;
+        String lastRefreshTime = BaseApplication.getAppConfig().getString(key);
         String currTime = StringUtils.getCurTimeStr();
         long diff = StringUtils.calDateDifferent(lastRefreshTime, currTime);
         // The difference and the threshold share the unit returned by
@@ -358,7 +359,7 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
         // Page 1 replaces the list, and later pages append to it.
         if (mCurrentPage == 1)
             mAdapter.clear();
-        if (mCurrentPage == 1 && pageCount == 0) {
+        if (mCurrentPage == 1 && pageCount == 0 && data.isEmpty()) {
             mErrorLayout.setErrorType(3);
         }
         try {
@@ -577,6 +578,10 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
                 executeOnLoadDataError(null);
             }
             executeOnLoadFinish();
+            // 加载更多失败且无缓存时回退页码，下次加载同一页
+            if (list == null && mCurrentPage > 1) {
+                mCurrentPage--;
+            }
         }
     }
 
