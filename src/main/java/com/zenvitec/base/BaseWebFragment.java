@@ -54,6 +54,11 @@ public class BaseWebFragment extends BaseFragment {
 			container.addView(bottomBarView);
 		}
 
+		if (detailsWv != null) {
+			webViewContainer.removeView(detailsWv);
+			detailsWv.destroy();
+		}
+
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		webViewContainer = (FrameLayout) view.findViewById(R.id.web_container);
 		// Built with the application context rather than the activity, then added to web_container
