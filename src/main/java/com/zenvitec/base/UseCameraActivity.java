@@ -79,15 +79,14 @@ public class UseCameraActivity extends Activity {
             if (out.getParentFile() != null) {
                 out.getParentFile().mkdirs();
             }
-            InputStream in = getContentResolver().openInputStream(outputUri);
-            OutputStream os = new FileOutputStream(out);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
+            try (InputStream in = getContentResolver().openInputStream(outputUri);
+                 OutputStream os = new FileOutputStream(out)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
             }
-            os.close();
-            in.close();
             return out.length() > 0;
         } catch (Exception e) {
             LogUtil.error("save picture error " + e);
