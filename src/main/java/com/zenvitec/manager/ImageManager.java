@@ -64,8 +64,8 @@ public class ImageManager {
 
 
     public ImageLoader getImageLoader() {
-        if(appContext == null) {
-            throw new RuntimeException("please init ImageManager by call onInit()");
+        if(imageLoader == null) {
+            onInit();
         }
         return imageLoader;
     }
