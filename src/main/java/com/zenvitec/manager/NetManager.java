@@ -41,8 +41,10 @@ public class NetManager extends BaseManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            NetworkInfo.State gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo gprsInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+            NetworkInfo.State gprs = gprsInfo == null ? null : gprsInfo.getState();
 
             if (wifi != NetworkInfo.State.CONNECTED && gprs != NetworkInfo.State.CONNECTED) {
                 onNetStateChange(false, -1);
