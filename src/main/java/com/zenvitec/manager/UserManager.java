@@ -79,6 +79,11 @@ public class UserManager {
         users.add(user);
         List<User> lastLoginUsers = getLoginUsers();
         if (lastLoginUsers != null && !lastLoginUsers.isEmpty()) {
+            for (int i = lastLoginUsers.size() - 1; i >= 0; i--) {
+                if (lastLoginUsers.get(i) != null && user.userId.equals(lastLoginUsers.get(i).userId)) {
+                    lastLoginUsers.remove(i);
+                }
+            }
             if (lastLoginUsers.size() >= MAX_LOGIN_USERS) {
                 lastLoginUsers.remove(MAX_LOGIN_USERS - 1);
             }
@@ -295,6 +300,10 @@ public class UserManager {
             appConfig.setString(KEY_NICKNAME, "");
             this.user.nickname = "";
         }
+        appConfig.setString(KEY_SEX, TextUtils.isEmpty(user.sex) ? "" : user.sex);
+        appConfig.setString(KEY_BIRTHDAY, TextUtils.isEmpty(user.birthday) ? "" : user.birthday);
+        appConfig.setString(KEY_AREA, TextUtils.isEmpty(user.areaName) ? "" : user.areaName);
+        appConfig.setString(KEY_SIGNATURE, TextUtils.isEmpty(user.signature) ? "" : user.signature);
 
     }
 
