@@ -122,9 +122,10 @@ public class SwipeLayout extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		boolean tap = ev.getAction() == MotionEvent.ACTION_UP && !mDragHelper.checkTouchSlop(ViewDragHelper.DIRECTION_HORIZONTAL);
 		mDragHelper.processTouchEvent(ev);
 		// A tap on an open row that did not start a drag closes it.
-		if (ev.getAction() == MotionEvent.ACTION_UP && mOpen && mDragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
+		if (tap && mOpen && mDragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
 			close();
 		}
 		return true;
