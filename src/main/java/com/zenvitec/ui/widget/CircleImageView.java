@@ -64,6 +64,14 @@ public class CircleImageView extends ImageView {
         canvas.drawCircle(cx, cy, radius, mBitmapPaint);
     }
 
+    @Override
+    public void invalidateDrawable(Drawable dr) {
+        if (dr == mShaderDrawable) {
+            mShaderDrawable = null;
+        }
+        super.invalidateDrawable(dr);
+    }
+
     /**
      * Drawables without a bitmap of their own (colours, shapes) are drawn at the view size.
      */
