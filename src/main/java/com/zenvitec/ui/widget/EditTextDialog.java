@@ -171,6 +171,7 @@ public class EditTextDialog extends Dialog {
     public EditTextDialog(Context context, String title, String hint) {
         this(context, WIDTH, HEIGHT, R.layout.dialog_edit_text,
                 R.style.SimpleProgressDialogStyle);
+        setArgs(title, hint);
     }
 
     public void setListener(OnEdittListener listener) {
