@@ -44,7 +44,7 @@ public class LengthVisibleEditText extends RelativeLayout {
         if (editText != null) {
             InputFilter[] fi = new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
             editText.setFilters(fi);
-            textView.setText("" + maxLength);
+            textView.setText("" + (maxLength - editText.getText().length()));
         }
     }
 
