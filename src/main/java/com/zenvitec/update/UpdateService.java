@@ -24,6 +24,7 @@ import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class UpdateService extends Service implements
 	private File tempFile = null;
 	private String apkDir = "/ZenviTec/APK";
 	protected NotificationManager notificationManager = null;
-	private boolean cancelUpdate = false;
+	private volatile boolean cancelUpdate = false;
 	private boolean backUpdate = false;//是否后台更新
 	private boolean isUpdate = false;//是否正在更新
 	private String downSize;//已下载大小
@@ -128,6 +129,8 @@ public class UpdateService extends Service implements
 		cancelUpdate = false;
 		new Thread() {
 			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 
 			public void run() {
 				try {
@@ -135,7 +138,7 @@ public class UpdateService extends Service implements
 					conn = (HttpURLConnection) urls.openConnection();
 					long length = conn.getContentLength();
 					totalSize = FileUtils.getFileSize(length);
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					LogUtil.debug(TAG, "UPDATE ING===" + FileUtils.getSDRoot());
 					if (is != null) {
 						File rootFile = new File(FileUtils.getSDRoot() + apkDir);
@@ -152,7 +155,7 @@ public class UpdateService extends Service implements
 						}
 						tempFile.createNewFile();
 						BufferedInputStream bis = new BufferedInputStream(is);
-						FileOutputStream fos = new FileOutputStream(tempFile);
+						fos = new FileOutputStream(tempFile);
 						BufferedOutputStream bos = new BufferedOutputStream(fos);
 						byte[] buffer = new byte[1024];
 						int len;
@@ -163,8 +166,10 @@ public class UpdateService extends Service implements
 							bos.write(buffer, 0, len);//写入到缓存
 							count += len;//读取数据的总长度
 							downSize = FileUtils.getFileSize(count);//读取到的数据
-							int downProgress = (int) (((double) count / length) *
-									100);//下载进度=读取的数据/文件大小（小数） * 100 return int
+							if (length <= 0)
+								totalSize = downSize;
+							int downProgress = length > 0 ? (int) (((double) count / length) *
+									100) : 0;//下载进度=读取的数据/文件大小（小数） * 100 return int
 							downPercent = (int) downProgress;
 							Message message = mHandler.obtainMessage(2, downProgress);
 							mHandler.sendMessage(message);
@@ -199,6 +204,8 @@ public class UpdateService extends Service implements
 					mHandler.sendMessage(message);
 
 				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 					if (conn != null) {
 						conn.disconnect();
 						conn = null;
@@ -247,6 +254,9 @@ public class UpdateService extends Service implements
 			progress.what = 6;
 			progress.obj = getResources().getString(R.string
 					.update_msg_failure_net);
+		}
+		if (isOn && whichNetStateOn != 0) {
+			return;
 		}
 		if (updateListener != null) {
 			updateListener.update(progress);
@@ -299,6 +309,16 @@ public class UpdateService extends Service implements
 			notification = mBuilder.build();
 		}
 		notificationManager.notify(R.layout.notification_update, notification);
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				LogUtil.debug(e);
+			}
+		}
 	}
 
 }
