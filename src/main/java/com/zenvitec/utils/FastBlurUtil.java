@@ -24,10 +24,17 @@ public class FastBlurUtil {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
 			conn.setConnectTimeout(10000);
-			InputStream is = conn.getInputStream();
-			Bitmap origin = BitmapFactory.decodeStream(is);
-			is.close();
-			conn.disconnect();
+			InputStream is = null;
+			Bitmap origin;
+			try {
+				is = conn.getInputStream();
+				origin = BitmapFactory.decodeStream(is);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+				conn.disconnect();
+			}
 			if (origin == null) {
 				return null;
 			}
