@@ -150,7 +150,8 @@ public class NormalUserActivity extends CircleActivity {
                 UserDataManager.getInstance().saveChatUser(user);
             }
 
-            headPortraitIv.setImageURI(Uri.parse(normalUser.getUserData().getCompressHeadPortrait()));
+            String headPortrait = normalUser.getUserData().getCompressHeadPortrait();
+            headPortraitIv.setImageURI(headPortrait == null ? null : Uri.parse(headPortrait));
 
             nicknameTv.setText(normalUser.getUserData().getNickname());
 
