@@ -161,7 +161,8 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     }
 
     private boolean onTimeRefresh() {
-        String lastRefreshTime = BaseApplication.getAppConfig().getString(getCacheKey());
+        String key = TextUtils.isEmpty(getCacheKeyPrefix()) ? "" : getCacheKeyPrefix() + "_" + 1;
+        String lastRefreshTime = BaseApplication.getAppConfig().getString(key);
         long diff = StringUtils.calDateDifferent(lastRefreshTime, StringUtils.getCurTimeStr());
         return needAutoRefresh() && diff > getAutoRefreshTime();
     }
