@@ -177,7 +177,7 @@ public class ValidateOldPhoneActivity extends CircleActivity {
   private class RefreshVerifyThread implements Runnable {
     @Override public void run() {
       int time = RETRY_INTERVAL;
-      while (time > 0) {
+      while (time > 0 && !isFinishing()) {
         Message message = new Message();
         try {
           Thread.sleep(1000);
@@ -248,6 +248,7 @@ public class ValidateOldPhoneActivity extends CircleActivity {
       if (isFinishing()) return;
       UIHelper.showSelfToast(ValidateOldPhoneActivity.this, R.string.get_code_success);
       if (codeEt != null) codeEt.requestFocus();
+      getCodeTv.setEnabled(false);
       new Thread(new RefreshVerifyThread()).start();
     }
 
