@@ -248,10 +248,10 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
                 themeActiveLl.setVisibility(View.GONE);
             }
         }
-        // When offline, listeners are not attached and the receiver is not registered. Only the
-        // toast is shown.
+        // When offline, the receiver is not registered and no data is fetched.
         if (!Utils.hasInternet(this)) {
             UIHelper.showSelfToast(this, "请打开网络连接");
+            setListeners();
         } else {
             SimpleHttp.Data.getActivityTypeData(1, activeTypeHandler);
             setListeners();
