@@ -236,10 +236,9 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
     protected void showUserInfo(User user) {
         // areaId starts from the profile and keeps that value until areaSelected changes it.
         areaId = user.getAreaId();
-        // Concatenating with "" turns a null field into the text "null".
-        setNicknameTv.setText("" + user.getNickname());
+        setNicknameTv.setText(user.getNickname() == null ? "" : "" + user.getNickname());
         setAgeTv.setText("" + user.getAge());
-        setAreaTv.setText("" + user.getAreaName());
+        setAreaTv.setText(user.getAreaName() == null ? "" : "" + user.getAreaName());
         setJobTv.setText("" + job);
         // Income is shown as a range only when both bounds are set. For example, 3000 and 5000
         // give "3000-5000元".
@@ -251,9 +250,9 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
 
 
         //更新页面头部显示
-        setNicknameTv.setText("" + user.getNickname());
+        setNicknameTv.setText(user.getNickname() == null ? "" : "" + user.getNickname());
         setAgeTv.setText("" + user.getAge());
-        setAreaTv.setText("" + user.getAreaName());
+        setAreaTv.setText(user.getAreaName() == null ? "" : "" + user.getAreaName());
     }
 
     @Override
