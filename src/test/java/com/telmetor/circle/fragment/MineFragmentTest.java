@@ -96,5 +96,9 @@ public class MineFragmentTest {
         assertEquals("请打开网络连接", ShadowToast.getTextOfLatestToast());
         View mine = ((MainPagerAdapter) ((ViewPager) home.findViewById(R.id.mainVp)).getAdapter()).getItem(1).getView();
         assertEquals("", ((TextView) mine.findViewById(R.id.userNicknameTv)).getText().toString());
+
+        mine.findViewById(R.id.userHeadSdv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PicPreviewActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 }
