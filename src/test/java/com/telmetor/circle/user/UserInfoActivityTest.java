@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.telmetor.circle.Pictures;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Member;
 import com.telmetor.circle.mine.SetTagActivity;
+import com.telmetor.circle.widget.DatePickerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,5 +132,17 @@ public class UserInfoActivityTest {
         assertEquals("1990-03-15", stored.birthday);
         assertEquals("你好", stored.signature);
         assertEquals("tester", stored.username);
+    }
+
+    @Test
+    public void offlineBirthdayRowOpensTheDatePicker() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("请打开网络连接", ShadowToast.getTextOfLatestToast());
+
+        click(info, R.id.birthdayRl);
+        assertTrue(((DatePickerView) info.findViewById(R.id.mDatePickerView)).isShow());
     }
 }
