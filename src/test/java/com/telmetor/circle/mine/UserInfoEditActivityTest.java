@@ -1,9 +1,12 @@
 package com.telmetor.circle.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +83,19 @@ public class UserInfoEditActivityTest {
         AppRun.waitFor(screen::isFinishing);
         assertEquals("小新", server.store().userByMobile("13800000060").username);
         assertEquals("DICT_EDUCATION_CODE_3", server.store().userByMobile("13800000060").education);
+    }
+
+    @Test
+    public void offlineNicknameRowStillOpensItsDialog() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        assertEquals("请打开网络连接", ShadowToast.getTextOfLatestToast());
+
+        click(screen.findViewById(R.id.nicknameRl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("请输入昵称", ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString());
     }
 }
