@@ -181,6 +181,7 @@ public class ActiveInfoDetailActivityTest {
         AppRun.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRun.texts(detail).contains("几点集合？"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.showAllCommentsTv).getVisibility());
 
         comments.performItemClick(comments.getChildAt(0), 0, 0);
         type("九点，断桥");
