@@ -236,10 +236,9 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
     protected void showUserInfo(User user) {
         // areaId starts from the profile and keeps that value until areaSelected changes it.
         areaId = user.getAreaId();
-        // Concatenating with "" turns a null field into the text "null".
-        setNicknameTv.setText("" + user.getNickname());
+        setNicknameTv.setText(user.getNickname() == null ? "" : "" + user.getNickname());
         setAgeTv.setText("" + user.getAge());
-        setAreaTv.setText("" + user.getAreaName());
+        setAreaTv.setText(user.getAreaName() == null ? "" : "" + user.getAreaName());
         setJobTv.setText("" + job);
         // Income is shown as a range only when both bounds are set. For example, 3000 and 5000
         // give "3000-5000元".
@@ -251,9 +250,9 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
 
 
         //更新页面头部显示
-        setNicknameTv.setText("" + user.getNickname());
+        setNicknameTv.setText(user.getNickname() == null ? "" : "" + user.getNickname());
         setAgeTv.setText("" + user.getAge());
-        setAreaTv.setText("" + user.getAreaName());
+        setAreaTv.setText(user.getAreaName() == null ? "" : "" + user.getAreaName());
     }
 
     @Override
@@ -270,13 +269,14 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
                 return flag;
             } else {
                 // finish() runs only from the listener passed last. After the dialog is shown, the
-                // key still goes on to super.onKeyDown.
+                // key is consumed.
                 UIHelper.showAlertDialog(UserInfoEditActivity.this, "温馨提示", "是否放弃对资料的修改?", "放弃", "继续编辑", null, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 });
+                return flag;
             }
 
         }
@@ -336,7 +336,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
         editTextDialog.setCancelable(true);
         // This reads user, which is set only by myselfInfoHandler, either from the response or
         // from the application's user.
-        editTextDialog.setArgs("请输入昵称", "", user.getNickname());
+        editTextDialog.setArgs("请输入昵称", "", user == null ? "" : user.getNickname());
         editTextDialog.setListener(new EditTextDialog.OnEdittListener() {
             @Override
             public void inputComplete(String s) {
@@ -359,7 +359,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
             return;
         }
         //取得日期从新设置
-        String birthday = user.getBirthday();
+        String birthday = user == null ? null : user.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
             // (0, 0, 0) is what the picker gets when there is no stored birthday or it cannot be
             // parsed.
@@ -463,6 +463,10 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
         if (!Utils.hasInternet(this)) {
             UIHelper.showSelfToast(this, "请打开网络连接");
         } else {
+            if (user == null) {
+                UIHelper.showSelfToast(this, "获取用户信息失败");
+                return;
+            }
             // If no date was picked in this session, the birthday loaded with the profile is used.
             if (birthday == null || TextUtils.isEmpty(birthday)) {
                 birthday = user.getBirthday();
