@@ -71,7 +71,7 @@ public class StringUtils {
 	/**
 	 * 字符串转日期，支持 yyyy-MM-dd HH:mm:ss、yyyy-MM-dd HH:mm、yyyy-MM-dd；无法解析时返回null
 	 */
-	public static Date toDate2(String sdate) {
+	public static Date toDate(String sdate) {
 		if (TextUtils.isEmpty(sdate)) {
 			return null;
 		}
@@ -96,8 +96,8 @@ public class StringUtils {
 	 * 两个时间相差的秒数（date2 - date1）；任一无法解析时返回0
 	 */
 	public static long calDateDifferent(String date1, String date2) {
-		Date d1 = toDate2(date1);
-		Date d2 = toDate2(date2);
+		Date d1 = toDate(date1);
+		Date d2 = toDate(date2);
 		if (d1 == null || d2 == null) {
 			return 0;
 		}

@@ -491,7 +491,7 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
                 mDatePickerView.initFutureDataTime(0, 0, 0, 0, 0);
             } else {
                 LogUtil.debug("活动开始时间" + activityStartTime);
-                Date date = StringUtils.toDate2(activityStartTime);
+                Date date = StringUtils.toDate(activityStartTime);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 if (date == null) {
@@ -532,7 +532,7 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
                 mDatePickerView.initFutureDataTime(0, 0, 0, 0, 0);
             } else {
                 LogUtil.debug("活动开始时间" + activityEndTime);
-                Date date = StringUtils.toDate2(activityEndTime);
+                Date date = StringUtils.toDate(activityEndTime);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 if (date == null) {

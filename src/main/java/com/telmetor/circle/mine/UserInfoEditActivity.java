@@ -366,7 +366,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
             mDatePickerView.initData(0, 0, 0);
         } else {
             LogUtil.debug("出生日期" + birthday);
-            Date date = StringUtils.toDate2(birthday);
+            Date date = StringUtils.toDate(birthday);
             Calendar cal = Calendar.getInstance();
             if (date == null) {
                 mDatePickerView.initData(0, 0, 0);

@@ -388,7 +388,7 @@ public class UserInfoActivity extends CircleActivity implements DatePickerView.o
             } else {
 
                 LogUtil.debug("出生日期" + birthday);
-                Date date = StringUtils.toDate2(birthday);
+                Date date = StringUtils.toDate(birthday);
                 Calendar cal = Calendar.getInstance();
 
                 if (null == date) {
