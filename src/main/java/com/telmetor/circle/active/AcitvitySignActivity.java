@@ -46,7 +46,7 @@ public class AcitvitySignActivity extends CircleActivity {
     private String joinActivityCost;
     private String activeId;
     private Integer sourceType; // 1:在线 2：现场
-    private Alipay alipay_2;
+    private Alipay alipay;
 
     @BindView(R.id.activePhotoSdv)
     SimpleDraweeView activePhotoSdv;
@@ -111,15 +111,15 @@ public class AcitvitySignActivity extends CircleActivity {
             Result<Alipay> result = FastJsonUtil.parseObject(resultString, new TypeReference<Result<Alipay>>() {
             });
             hiddenLoadingDialog();
-            alipay_2 = result.getData();
-            if (alipay_2 == null || TextUtils.isEmpty(alipay_2.getAlipayInfo())) {
+            alipay = result.getData();
+            if (alipay == null || TextUtils.isEmpty(alipay.getAlipayInfo())) {
                 UIHelper.showSelfToast(AcitvitySignActivity.this, "生成报名信息失败，请重新报名");
             } else {
                 // 2 (on site) needs no payment. 1 (online) goes through Alipay.
                 if (sourceType == 2) {
                     UIHelper.showSelfToast(AcitvitySignActivity.this, "报名成功，记得准时参与哦");
                 } else if (sourceType == 1) {
-                    PayUtils.newInstance().pay(AcitvitySignActivity.this, alipay_2.getAlipayInfo(), new PayUtils.OnPayListener() {
+                    PayUtils.newInstance().pay(AcitvitySignActivity.this, alipay.getAlipayInfo(), new PayUtils.OnPayListener() {
                         @Override
                         public void onSuccess() {
                             // Payment callbacks can arrive after the screen closes, so they do
@@ -131,9 +131,9 @@ public class AcitvitySignActivity extends CircleActivity {
                             // The order number stays stored until a status query confirms the
                             // payment; that path resets it to "". If no confirmation arrives, the
                             // stored value remains.
-                            MyApplication.getAppConfig().setString("PAY_INFO", alipay_2.getAlipayOrderNo());
+                            MyApplication.getAppConfig().setString("PAY_INFO", alipay.getAlipayOrderNo());
                             // 查询交易是否完成，未完成时最多再重试两次
-                            SimpleHttp.Activity.getIsFinishedAlipay(alipay_2.getAlipayOrderNo(), buyHandler);
+                            SimpleHttp.Activity.getIsFinishedAlipay(alipay.getAlipayOrderNo(), buyHandler);
                         }
 
                         @Override
@@ -221,8 +221,8 @@ public class AcitvitySignActivity extends CircleActivity {
                     if (isFinishing())
                         return;
                     // A re-query is sent only while an order number is known.
-                    if (alipay_2 != null && !TextUtils.isEmpty(alipay_2.getAlipayOrderNo())) {
-                        SimpleHttp.Activity.getIsFinishedAlipay(alipay_2.getAlipayOrderNo(), buyHandler);
+                    if (alipay != null && !TextUtils.isEmpty(alipay.getAlipayOrderNo())) {
+                        SimpleHttp.Activity.getIsFinishedAlipay(alipay.getAlipayOrderNo(), buyHandler);
                     }
                     break;
                 default:

@@ -143,7 +143,7 @@ public class VipPurchaseActivity extends CircleActivity {
      * Kept as a field because the pay callback and the delayed status checks read its order number
      * after this response handler has returned.
      */
-    private Alipay alipay_2;
+    private Alipay alipay;
 
     private AsyncHttpResponseHandler vipPurchaseHandler = new AsyncHttpResponseHandler() {
         @Override
@@ -162,14 +162,14 @@ public class VipPurchaseActivity extends CircleActivity {
             }
             else {
 
-                alipay_2 = result.getData();
+                alipay = result.getData();
                 // A missing order or an empty payment string stops here, before PayUtils is
                 // called.
-                if (alipay_2 == null || TextUtils.isEmpty(alipay_2.getAlipayInfo())) {
+                if (alipay == null || TextUtils.isEmpty(alipay.getAlipayInfo())) {
                     UIHelper.showSelfToast(VipPurchaseActivity.this, "生成订单信息失败，请重新点击购买");
                 }
                 else {
-                    String alipayInfo = alipay_2.getAlipayInfo();
+                    String alipayInfo = alipay.getAlipayInfo();
                     PayUtils.newInstance().pay(VipPurchaseActivity.this,
                             alipayInfo,
                             new PayUtils.OnPayListener() {
@@ -184,8 +184,8 @@ public class VipPurchaseActivity extends CircleActivity {
                                         // The order number is stored under PAY_INFO before
                                         // verification. It is reset to "" only on a confirmed
                                         // success, so it remains if verification never succeeds.
-                                        MyApplication.getAppConfig().setString("PAY_INFO", alipay_2.getAlipayOrderNo());
-                                        SimpleHttp.Mine.getIsFinishedAlipay(alipay_2.getAlipayOrderNo(), buyHandler);
+                                        MyApplication.getAppConfig().setString("PAY_INFO", alipay.getAlipayOrderNo());
+                                        SimpleHttp.Mine.getIsFinishedAlipay(alipay.getAlipayOrderNo(), buyHandler);
                                     }
                                 }
 
@@ -283,8 +283,8 @@ public class VipPurchaseActivity extends CircleActivity {
                 case CHECK_STATUS:
                     // The message may run after the activity started finishing or before an order
                     // exists, so both are checked again here.
-                    if (!isFinishing() && alipay_2 != null && !TextUtils.isEmpty(alipay_2.getAlipayOrderNo())) {
-                        SimpleHttp.Mine.getIsFinishedAlipay(alipay_2.getAlipayOrderNo(), buyHandler);
+                    if (!isFinishing() && alipay != null && !TextUtils.isEmpty(alipay.getAlipayOrderNo())) {
+                        SimpleHttp.Mine.getIsFinishedAlipay(alipay.getAlipayOrderNo(), buyHandler);
                     }
                 break;
                 default:
