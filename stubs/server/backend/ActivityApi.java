@@ -144,9 +144,9 @@ final class ActivityApi {
 		});
 		s.on("activity/getHostList", AUTH, r -> r.page(hosts(r.store), 10));
 		s.on("activity/bound", AUTH, r -> {
-			double s1 = r.d("leftDownLatitude"), w = r.d("leftDownLongitude"), n = r.d("rightUpLatitude"), e = r.d("rightUpLongitude");
-			return r.page(items(r, a -> visible(a) && a.latitude >= s1 && a.latitude <= n
-					&& a.longitude >= w && a.longitude <= e), 50);
+			double south = r.d("leftDownLatitude"), west = r.d("leftDownLongitude"), north = r.d("rightUpLatitude"), east = r.d("rightUpLongitude");
+			return r.page(items(r, a -> visible(a) && a.latitude >= south && a.latitude <= north
+					&& a.longitude >= west && a.longitude <= east), 50);
 		});
 		s.on("activity/nearby", AUTH, r -> {
 			double lat = r.d("activityLatitude"), lng = r.d("activityLongitude"), range = r.d("range");

@@ -890,18 +890,18 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			activeSignUp(v);
 			break;
 		case R.id.activeAnnounceRl:
-			Intent intent1 = new Intent(this, ActiveAnnouncementListActivity.class);
-			intent1.putExtra("hostUserId", activeInfo.getHostUserId());
-			intent1.putExtra("activeId", activeInfo.getActiveId());
+			Intent announcementsIntent = new Intent(this, ActiveAnnouncementListActivity.class);
+			announcementsIntent.putExtra("hostUserId", activeInfo.getHostUserId());
+			announcementsIntent.putExtra("activeId", activeInfo.getActiveId());
 			LogUtil.debug("hostUserId=" + activeInfo.getHostUserId());
 			LogUtil.debug("activeId=" + activeInfo.getActiveId());
-			startActivity(intent1);
+			startActivity(announcementsIntent);
 			break;
 		case R.id.showAllCommentsTv:
-			Intent intent2 = new Intent(this, CommentListActivity.class);
+			Intent commentsIntent = new Intent(this, CommentListActivity.class);
 			LogUtil.debug("activeId=" + activeId);
-			intent2.putExtra("activeId", activeId);
-			startActivity(intent2);
+			commentsIntent.putExtra("activeId", activeId);
+			startActivity(commentsIntent);
 			break;
 		case R.id.activeCommentRl:
 			doComment(null, null);

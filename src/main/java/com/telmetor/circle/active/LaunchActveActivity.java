@@ -209,11 +209,11 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
                 // before the deletions are applied. The rebuild loop below skips "res:" entries,
                 // so this entry never counts toward images.
                 if (images.size() == 9) {
-                    ImageData imageData1 = new ImageData();
+                    ImageData addTile = new ImageData();
                     String uri = "res://" + getPackageName() + "/2130838179";
-                    imageData1.setCompressImagePath(uri);
-                    imageData1.setSourceImagePath(uri);
-                    imageDatas.add(imageData1);
+                    addTile.setCompressImagePath(uri);
+                    addTile.setSourceImagePath(uri);
+                    imageDatas.add(addTile);
                 }
 
                 // removeAll drops the entries in imageDatas that are equal, by ImageData's equals,

@@ -198,14 +198,14 @@ public class NearByActiveMapActivity extends CircleActivity {
      * 显示当前位置
      */
     private void showMapWithLocationClient() {
-        String str1 = getResources().getString(R.string.Making_sure_your_location);
+        String locatingMessage = getResources().getString(R.string.Making_sure_your_location);
 
         // The dialog cannot be dismissed by an outside touch. Cancelling it with Back closes the
         // whole activity.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(str1);
+        progressDialog.setMessage(locatingMessage);
         DialogInterface.OnCancelListener dialogInterface = new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -380,13 +380,13 @@ public class NearByActiveMapActivity extends CircleActivity {
     public class BaiduSDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
-            String st4 = getResources().getString(R.string.Network_error);
+            String action = intent.getAction();
+            String message = getResources().getString(R.string.Network_error);
 
             // Picks a message for the Baidu SDK error broadcasts registered in onCreate.
-            if (s.equals("permission check error")) {
-                st4 = getResources().getString(R.string.please_check);
-            } else if (s.equals("network error")) {
+            if (action.equals("permission check error")) {
+                message = getResources().getString(R.string.please_check);
+            } else if (action.equals("network error")) {
             }
         }
     }

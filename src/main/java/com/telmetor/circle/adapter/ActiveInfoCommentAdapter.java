@@ -148,8 +148,8 @@ public class ActiveInfoCommentAdapter extends BaseAdapter {
 
                 // Red covers only the " 回复 name: " prefix. The reply text appended after it keeps
                 // the view's default color.
-                ForegroundColorSpan span2 = new ForegroundColorSpan(0xffff0000);
-                spanString.setSpan(span2, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+                spanString.setSpan(redSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv.append(spanString);
 
                 SpannableStringBuilder tvcontent = new SpannableStringBuilder(data.getContentData().get(i).getContent());

@@ -194,9 +194,9 @@ public class DynamicAdapter extends ListBaseAdapter<DynamicInfo>{
         // The preview list uses the source paths, while the thumbnails use the compressed paths.
         // Both keep the order of imageDatas, so a preview index lines up with the image shown.
         final ArrayList<PhotoInfo> mSelectPhotoList = new ArrayList<PhotoInfo>();
-        for (ImageData str : imageDatas) {
+        for (ImageData imageData : imageDatas) {
             PhotoInfo photoInfo = new PhotoInfo();
-            photoInfo.setPhotoPath(str.getSourceImagePath());
+            photoInfo.setPhotoPath(imageData.getSourceImagePath());
             mSelectPhotoList.add(photoInfo);
         }
         if(imageDatas.size() == 1){

@@ -233,7 +233,7 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
                 LogUtil.debug("info=" + info);
                 // Loads the blurred bitmap from the compressed portrait URL on this thread, before
                 // the UI update uses it.
-                final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap(dynamic.getCompressHeadPortrait(), pattern);
+                final Bitmap blurBitmap = FastBlurUtil.GetUrlBitmap(dynamic.getCompressHeadPortrait(), pattern);
 
                 runOnUiThread(new Runnable() {
 
@@ -256,13 +256,13 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
                                           signatureTv.setText("有理想的地方，地狱都是天堂");
                                       }
 
-                                      if (blurBitmap2 == null) {
+                                      if (blurBitmap == null) {
                                           // Without a blurred bitmap the default picture is shown
                                           // instead.
                                           headPortraitBgSdv
                                                   .setImageResource(R.drawable.defalut_active_pic);
                                       } else {
-                                          headPortraitBgSdv.setImageBitmap(blurBitmap2);
+                                          headPortraitBgSdv.setImageBitmap(blurBitmap);
                                       }
                                       LogUtil.debug("runOnUiThread=---->");
                                   }

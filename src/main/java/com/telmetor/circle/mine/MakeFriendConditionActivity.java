@@ -103,9 +103,9 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
                 UIHelper.showSelfToast(MakeFriendConditionActivity.this, result.errorMsg);
                 return;
             }
-            User user1 = result.getData();
-            if (user1 != null) {
-                user = user1;
+            User fetchedUser = result.getData();
+            if (fetchedUser != null) {
+                user = fetchedUser;
                 LogUtil.debug("联网获取用户信息");
                 LogUtil.debug(user.toString());
                 init();

@@ -551,14 +551,14 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
             } else if (!result.OK()) {
                 UIHelper.showSelfToast(UserInfoEditActivity.this, result.errorMsg);
             } else {
-                User user1 = result.getData();
-                if (user1 == null) {
+                User fetchedUser = result.getData();
+                if (fetchedUser == null) {
                     UIHelper.showSelfToast(UserInfoEditActivity.this, "获取用户信息失败");
                     // In this fallback showUserInfo is not called, so the labels keep their layout
                     // text.
                     user = MyApplication.getInstance().getUser_2();
                 } else {
-                    user = user1;
+                    user = fetchedUser;
                     showUserInfo(user);
                 }
             }

@@ -125,9 +125,9 @@ public class BigImageActivity extends BaseActivity{
 	private String getSavePath(){
 		String path = null;
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			File dir1 = new File(PIC_SAVEPATH);
-			if(!dir1.exists()){
-				dir1.mkdirs();
+			File dir = new File(PIC_SAVEPATH);
+			if(!dir.exists()){
+				dir.mkdirs();
 			}
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 			path = PIC_SAVEPATH + "save_" + format.format(new Date()) + ".jpg";
