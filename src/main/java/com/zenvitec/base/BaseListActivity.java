@@ -69,22 +69,22 @@ public abstract class BaseListActivity<T extends Entity> extends BaseActivity
             public void onClick(android.view.View v) {
                 mCurrentPage = 1;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
             }
         });
         if (mAdapter != null) {
             listView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             listView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         if (mStoreEmptyState != -1) {
@@ -247,7 +247,7 @@ public abstract class BaseListActivity<T extends Entity> extends BaseActivity
         if (mResult != null && !mResult.OK()) {
             UIHelper.showSelfToast(this, mResult.errorMsg);
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (mCurrentPage == 1) {
             mAdapter.clear();
         }
@@ -258,15 +258,15 @@ public abstract class BaseListActivity<T extends Entity> extends BaseActivity
         mAdapter.notifyDataSetChanged();
         noMore = data.size() < HttpManager.PAGE_SIZE || (pageCount > 0 && mCurrentPage >= pageCount);
         if (mAdapter.getCount() == 0 && needShowEmptyNoData()) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
     protected void executeOnLoadDataError(String error) {
         if (mCurrentPage == 1 && !CacheManager.isExistDataCache(this, getCacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             UIHelper.showSelfToast(this, R.string.connect_error);
             if (mCurrentPage > 1) {
                 // 下次滑到底部时重新加载这一页

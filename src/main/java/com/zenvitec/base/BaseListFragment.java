@@ -75,22 +75,22 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             public void onClick(View v) {
                 mCurrentPage = 1;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
             }
         });
         if (mAdapter != null) {
             mListView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             mListView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         if (mStoreEmptyState != -1) {
@@ -253,7 +253,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         if (mResult != null && !mResult.OK()) {
             UIHelper.showSelfToast(getActivity(), mResult.errorMsg);
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (mCurrentPage == 1) {
             mAdapter.clear();
         }
@@ -264,15 +264,15 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         mAdapter.notifyDataSetChanged();
         noMore = data.size() < HttpManager.PAGE_SIZE || (pageCount > 0 && mCurrentPage >= pageCount);
         if (mAdapter.getCount() == 0 && needShowEmptyNoData()) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
     protected void executeOnLoadDataError(String error) {
         if (mCurrentPage == 1 && !CacheManager.isExistDataCache(getActivity(), getCacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             UIHelper.showSelfToast(getActivity(), R.string.connect_error);
             if (mCurrentPage > 1) {
                 // 下次滑到底部时重新加载这一页

@@ -58,7 +58,7 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
     /**
      * This field belongs to each instance, so every screen keeps its own state.
      */
-    public int mState = 0;
+    public int mState = STATE_NONE;
     public static final int STATE_NONE = 0;
     public static final int STATE_REFRESH = 1;
     public static final int STATE_LOADMORE = 2;
@@ -91,22 +91,22 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
                 // onRefreshNetworkSuccess.
                 mCurrentPage = 1;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
             }
         });
 
         // An existing adapter means the list was already built, so the initial request is skipped.
         if (mAdapter != null) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
 
@@ -211,13 +211,13 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
                 // When offline with no first-page cache, error type 1 is shown instead of an empty
                 // list.
                 if (mCurrentPage == 1 && !CacheManager.isExistDataCache(this, getCacheKey())) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     readCacheData(key);
                 }
             } else {
                 if (mCurrentPage == 1) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         } else {
@@ -370,14 +370,14 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
         if (mResult != null && !mResult.OK()) {
             UIHelper.showSelfToast(this, mResult.errorMsg);
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // A first page replaces the list rather than extending it.
         if (mCurrentPage == 1)
             mAdapter.clear();
         // This runs after error type 4 is set, so an empty first page with a pageCount of 0 ends as
         // error type 3.
         if (mCurrentPage == 1 && pageCount == 0 && data.isEmpty())
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         try {
             if(data == null || data.isEmpty()) {
             }else {
@@ -403,9 +403,9 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
         // Error type 1 is shown only for a first page with no cache; otherwise the list stays and
         // a load failure is shown.
         if (mCurrentPage == 1 && !CacheManager.isExistDataCache(this, getCacheKey()))
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             LogUtil.debug("网络失败");
             refreshLayout.showFail("");
             mAdapter.notifyDataSetChanged();

@@ -132,22 +132,22 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
             public void onClick(View v) {
                 mCurrentPage = 1;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
             }
         });
         // A non-null adapter means the view is being built again over data already held, so no
         // request is sent.
         if (mAdapter != null) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         mAdapter.setMode(Attributes.Mode.Single);
@@ -267,13 +267,13 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
                 // Page 1 with no cached copy has nothing to show offline, so the error layout is
                 // used. Other pages fall back to their cache.
                 if (mCurrentPage == 1 && !CacheManager.isExistDataCache(this, getCacheKey())) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     readCacheData(key);
                 }
             } else {
                 if (mCurrentPage == 1) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         } else {
@@ -355,12 +355,12 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
         if (mResult != null && !mResult.OK()) {
             UIHelper.showSelfToast(this, mResult.errorMsg);
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Page 1 replaces the list, and later pages append to it.
         if (mCurrentPage == 1)
             mAdapter.clear();
         if (mCurrentPage == 1 && pageCount == 0 && data.isEmpty()) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
         try {
             if (data != null && !data.isEmpty()) {
@@ -410,9 +410,9 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
         // On page 1 with no cache, the error layout is used. Otherwise the current list stays and
         // the footer shows the failure.
         if (mCurrentPage == 1 && !CacheManager.isExistDataCache(this, getCacheKey()))
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             LogUtil.debug("网络失败");
             refreshLayout.showFail("");
             mAdapter.notifyDataSetChanged();

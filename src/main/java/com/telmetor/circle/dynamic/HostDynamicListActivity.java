@@ -169,8 +169,8 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
             public void onClick(View v) {
                 // Tapping the error layout starts again from page 1 and reloads.
                 mCurrentPage = 1;
-                mState = 1;
-                mErrorLayout.setErrorType(2);
+                mState = STATE_REFRESH;
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
             }
         });
@@ -181,16 +181,16 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
         mListView.setOnScrollListener(this);
         if (mAdapter != null) {
             mListView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             mListView.setAdapter(mAdapter);
             if (this.requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
-                mState = 0;
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+                mState = STATE_NONE;
                 this.requestData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         // A stored empty state overrides the error type set above.
