@@ -24,6 +24,7 @@ import com.zenvitec.bean.ProgressBean;
 import com.zenvitec.bean.Version;
 import com.zenvitec.manager.AppConfig;
 import com.zenvitec.manager.AppManager;
+import com.zenvitec.manager.UpdateManager;
 import com.zenvitec.utils.FileUtils;
 import com.zenvitec.utils.LogUtil;
 import com.zenvitec.utils.UIHelper;
@@ -231,20 +232,20 @@ public class UpdateActivity extends Activity implements UpdateService.UpdateList
 	@Override
 	public void update(ProgressBean progress) {
 		switch (progress.what) {
-		case 1: //完成
+		case UpdateManager.UPDATE_SUCCESS: //完成
 			finish();
 			if(!backUpdate)
 				install((File) progress.obj, this);
 			break;
-		case 2://下载中
+		case UpdateManager.UPDATE_PROGRESS://下载中
 			msgTv.setText(getResources().getString(R.string.update_msg_progress,progress.downPercent+"%         "+progress.downSize+"/"+progress.totalSize));
 			pb.setProgress(progress.downPercent);
 			break;
-		case 4://网络错误
+		case UpdateManager.UPDATE_FAILURE://网络错误
 			msgTv.setText(getResources().getString(R.string.net_error));
 			pb.setVisibility(View.GONE);
 			break;
-		case 6:
+		case UpdateManager.UPDATE_FAILURE_NET:
 			msgTv.setText((String)progress.obj);
 			pb.setVisibility(View.GONE);
 			break;

@@ -16,6 +16,7 @@ import android.support.v4.app.NotificationCompat;
 import com.zenvitec.R;
 import com.zenvitec.bean.ProgressBean;
 import com.zenvitec.manager.NetManager;
+import com.zenvitec.manager.UpdateManager;
 import com.zenvitec.utils.FileUtils;
 import com.zenvitec.utils.LogUtil;
 import com.zenvitec.utils.UIHelper;
@@ -52,15 +53,14 @@ public class UpdateService extends Service implements
 
 	ProgressBean progress = new ProgressBean();
 
-	// 消息码：1 成功，2 进度，3 取消，4 失败，6 网络异常
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 3:
-				case 1:
-				case 2:
-				case 4:
-					if (msg.what == 2) {
+				case UpdateManager.UPDATE_CANCEL:
+				case UpdateManager.UPDATE_SUCCESS:
+				case UpdateManager.UPDATE_PROGRESS:
+				case UpdateManager.UPDATE_FAILURE:
+					if (msg.what == UpdateManager.UPDATE_PROGRESS) {
 						isUpdate = true;
 					} else {
 						isUpdate = false;
@@ -74,8 +74,8 @@ public class UpdateService extends Service implements
 						updateListener.update(progress);
 					}
 					if (backUpdate && (progress.downPercent % 2 == 0 ||
-							msg.what == 4 || msg
-							.what == 3)) {
+							msg.what == UpdateManager.UPDATE_FAILURE || msg
+							.what == UpdateManager.UPDATE_CANCEL)) {
 						updateProgress(progress);
 					}
 					break;
@@ -171,7 +171,7 @@ public class UpdateService extends Service implements
 							int downProgress = length > 0 ? (int) (((double) count / length) *
 									100) : 0;//下载进度=读取的数据/文件大小（小数） * 100 return int
 							downPercent = (int) downProgress;
-							Message message = mHandler.obtainMessage(2, downProgress);
+							Message message = mHandler.obtainMessage(UpdateManager.UPDATE_PROGRESS, downProgress);
 							mHandler.sendMessage(message);
 						}
 						bos.flush();
@@ -182,25 +182,25 @@ public class UpdateService extends Service implements
 						bis.close();
 					}
 					if (!cancelUpdate) {
-						Message message = mHandler.obtainMessage(1,
+						Message message = mHandler.obtainMessage(UpdateManager.UPDATE_SUCCESS,
 								tempFile);
 						mHandler.sendMessage(message);
 					} else {
-						mHandler.sendEmptyMessage(3);
+						mHandler.sendEmptyMessage(UpdateManager.UPDATE_CANCEL);
 						tempFile.delete();
 					}
 				} catch (ClientProtocolException e) {
 					LogUtil.debug(e);
-					Message message = mHandler.obtainMessage(4, "下载更新文件失败1");
+					Message message = mHandler.obtainMessage(UpdateManager.UPDATE_FAILURE, "下载更新文件失败1");
 					mHandler.sendMessage(message);
 				} catch (IOException e) {
 					LogUtil.debug(e);
-					Message message = mHandler.obtainMessage(4, "下载更新文件失败2");
+					Message message = mHandler.obtainMessage(UpdateManager.UPDATE_FAILURE, "下载更新文件失败2");
 					mHandler.sendMessage(message);
 
 				} catch (Exception e) {
 					LogUtil.debug(e);
-					Message message = mHandler.obtainMessage(4, "下载更新文件失败3");
+					Message message = mHandler.obtainMessage(UpdateManager.UPDATE_FAILURE, "下载更新文件失败3");
 					mHandler.sendMessage(message);
 
 				} finally {
@@ -246,16 +246,16 @@ public class UpdateService extends Service implements
 	public void onNetStateChange(boolean isOn, int whichNetStateOn) {
 		if (!isOn) {
 			cancelUpdate = true;
-			progress.what = 6;
+			progress.what = UpdateManager.UPDATE_FAILURE_NET;
 			progress.obj = getResources().getString(R.string.connect_error);
 		}
-		if (isOn && whichNetStateOn == 0) {
+		if (isOn && whichNetStateOn == NetManager.NET_TYPE_MOBILE) {
 			cancelUpdate = true;
-			progress.what = 6;
+			progress.what = UpdateManager.UPDATE_FAILURE_NET;
 			progress.obj = getResources().getString(R.string
 					.update_msg_failure_net);
 		}
-		if (isOn && whichNetStateOn != 0) {
+		if (isOn && whichNetStateOn != NetManager.NET_TYPE_MOBILE) {
 			return;
 		}
 		if (updateListener != null) {
@@ -273,28 +273,28 @@ public class UpdateService extends Service implements
 				.setWhen(System.currentTimeMillis());
 		mBuilder.setContentTitle(UIHelper.getApplicationName(this) + "更新");
 		Notification notification = null;
-		if (progress.what == 6) {
+		if (progress.what == UpdateManager.UPDATE_FAILURE_NET) {
 			mBuilder.setContentText((String) progress.obj);
 			mBuilder.setAutoCancel(true);
 			notification = mBuilder.build();
-		} else if (progress.what == 4) {
+		} else if (progress.what == UpdateManager.UPDATE_FAILURE) {
 			mBuilder.setContentText(getResources().getString(R.string
 					.update_msg_failure));
 			mBuilder.setAutoCancel(true);
 			notification = mBuilder.build();
-		} else if (progress.what == 2) {
+		} else if (progress.what == UpdateManager.UPDATE_PROGRESS) {
 			mBuilder.setContentText(getResources().getString(R.string
 					.update_msg_progress, progress.downPercent + "%         " +
 					progress.downSize + "/" + progress.totalSize));
 			mBuilder.setAutoCancel(false);
 			notification = mBuilder.build();
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
-		} else if (progress.what == 3) {
+		} else if (progress.what == UpdateManager.UPDATE_CANCEL) {
 			mBuilder.setContentText(getResources().getString(R.string
 					.update_msg_cancel));
 			mBuilder.setAutoCancel(true);
 			notification = mBuilder.build();
-		} else if (progress.what == 1) {
+		} else if (progress.what == UpdateManager.UPDATE_SUCCESS) {
 			mBuilder.setContentText(getResources().getString(R.string
 					.update_msg_success));
 			mBuilder.setAutoCancel(true);
