@@ -150,7 +150,7 @@ public class MaineActivity extends CircleActivity {
             case R.id.knowBtn: // 取消遮罩层
                 zzyRl.setVisibility(View.GONE);
                 // 如果系统版本大于23
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only fine location is checked, but when it is missing camera and storage are
                     // requested with it. On SDK below 23 nothing is requested at runtime.
                     if (this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {

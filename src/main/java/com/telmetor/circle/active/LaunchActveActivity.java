@@ -194,7 +194,7 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
 
         // RESULT_OK is -1, so this branch handles a confirmed photo-browser result. It only
         // changes state when at least one photo was deleted.
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
 
             ArrayList<PhotoInfo> deleteImages = (ArrayList<PhotoInfo>) imageReturnIntent.getSerializableExtra("photo_list_delete");
             if (deleteImages != null && !deleteImages.isEmpty()) {

@@ -134,7 +134,7 @@ public class NearByActiveMapActivity extends CircleActivity {
      * 请求定位权限，
      */
     private void requestLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},

@@ -70,7 +70,7 @@ public class ConflictDialog extends Activity {
             public void onClick(View view) {
                 MyApplication.getInstance().cleanLoginInfo();
                 Intent intent = new Intent(ConflictDialog.this, LoginActivity.class);
-                intent.putExtra("loginType", 102);
+                intent.putExtra("loginType", LoginActivity.LOGIN_CONFLICT);
                 startActivity(intent);
                 // Finishing removes this screen, so going back from the login screen does not
                 // return to it.

@@ -126,7 +126,7 @@ public class FavoriteListFragment extends BaseListFragment<UserData> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. 101 matches the request code used in onItemClick.
-        if (resultCode == -1 && requestCode == 101) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             if (data == null) {
                 return;
             }

@@ -154,7 +154,7 @@ public class PasswordModifyActivity extends BaseActivity {
                 MyApplication.getInstance().cleanLoginInfo();
                 AppManager.getInstance().finishAllActivity();
                 Bundle bundle = new Bundle();
-                bundle.putInt("loginType", 103); // 密码修改成功, 需要重新登录
+                bundle.putInt("loginType", LoginActivity.LOGIN_MODIFY_PWD); // 密码修改成功, 需要重新登录
                 intentToActivity(LoginActivity.class, bundle);
             }
         }
