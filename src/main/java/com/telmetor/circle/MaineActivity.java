@@ -200,7 +200,7 @@ public class MaineActivity extends CircleActivity {
         }
         // Transparent background; together with outside touch and focus it lets a tap outside or
         // the back key dismiss the window.
-        final ColorDrawable cd = new ColorDrawable(0);
+        final ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         popwindow.setBackgroundDrawable(cd);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;

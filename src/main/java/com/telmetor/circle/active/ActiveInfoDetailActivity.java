@@ -4,6 +4,7 @@ import alipay.PayUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1022,7 +1023,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 
 		// 设置好参数之后再show
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		activePayPopupwindow.setBackgroundDrawable(cd);
 		// 设置PopupWindow之外的屏幕半透明
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
@@ -1127,7 +1128,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 
 		// 设置好参数之后再show
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		activeRefundPopupwindow.setBackgroundDrawable(cd);
 		// 设置PopupWindow之外的屏幕半透明
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
@@ -1184,7 +1185,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 
 		// 设置好参数之后再show
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		activeRefundSuccessPopupwindow.setBackgroundDrawable(cd);
 		// 设置PopupWindow之外的屏幕半透明
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
@@ -1249,7 +1250,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 
 		// 设置好参数之后再show
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		cancelActivePopupwindow.setBackgroundDrawable(cd);
 		// 设置PopupWindow之外的屏幕半透明
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
@@ -1302,7 +1303,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 
 		// 设置好参数之后再show
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		cancelActiveSuccessPopupwindow.setBackgroundDrawable(cd);
 		// 设置PopupWindow之外的屏幕半透明
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();

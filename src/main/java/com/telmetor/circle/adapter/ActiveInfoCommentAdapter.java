@@ -2,6 +2,7 @@ package com.telmetor.circle.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -104,7 +105,7 @@ public class ActiveInfoCommentAdapter extends BaseAdapter {
         //发表的评论
         SpannableStringBuilder content = new SpannableStringBuilder(data.getContent());
 
-        ForegroundColorSpan span = new ForegroundColorSpan(0xFF000000);
+        ForegroundColorSpan span = new ForegroundColorSpan(Color.BLACK);
         // Exclusive bounds keep the opaque black span from stretching over the replies appended
         // after it.
         content.setSpan(span, 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -148,7 +149,7 @@ public class ActiveInfoCommentAdapter extends BaseAdapter {
 
                 // Red covers only the " 回复 name: " prefix. The reply text appended after it keeps
                 // the view's default color.
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
                 spanString.setSpan(redSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv.append(spanString);
 

@@ -1,5 +1,6 @@
 package com.zenvitec.activity.welcome;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -56,7 +57,7 @@ public class IndicatorActivity extends BaseActivity implements IndicatorFragment
 
         //CirclePageIndicator
         float density = getResources().getDisplayMetrics().density;
-        indicatorCpi.setBackgroundColor(0x00000000);
+        indicatorCpi.setBackgroundColor(Color.TRANSPARENT);
         // The radius is given in dp and converted to pixels, e.g. density 2.0 gives 10 px.
         indicatorCpi.setRadius(5 * density);
         indicatorCpi.setPageColor(0xffffd39b);

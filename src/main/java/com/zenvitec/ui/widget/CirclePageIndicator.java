@@ -2,6 +2,7 @@ package com.zenvitec.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -27,7 +28,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         super(context, attrs);
         mRadius = 3 * getResources().getDisplayMetrics().density;
         mPaintPageFill.setColor(0x88FFFFFF);
-        mPaintFill.setColor(0xFFFFFFFF);
+        mPaintFill.setColor(Color.WHITE);
     }
 
     public void setPageColor(int pageColor) {
