@@ -120,8 +120,8 @@ public class LaunchActiveConfirmActivity extends CircleActivity{
                 // plus the tile.
                 if (images.size() == IMAGE_MAX_COUNT) {
                     ImageData imageData = new ImageData();
-                    imageData.setCompressImagePath("res://" + getPackageName() + "/2130838098");
-                    imageData.setSourceImagePath("res://" + getPackageName() + "/2130838098");
+                    imageData.setCompressImagePath("res://" + getPackageName() + "/" + R.drawable.icon_pub_mood_photo_add);
+                    imageData.setSourceImagePath("res://" + getPackageName() + "/" + R.drawable.icon_pub_mood_photo_add);
                     imageDatas.add(imageData);
                 }
                 imageDatas.removeAll(deleteImageDatas);
@@ -206,8 +206,8 @@ public class LaunchActiveConfirmActivity extends CircleActivity{
         // The grid starts with only the add tile.
         imageDatas.clear();
         ImageData imageData = new ImageData();
-        imageData.setCompressImagePath("res://" + getPackageName() + "/2130838098");
-        imageData.setSourceImagePath("res://" + getPackageName() + "/2130838098");
+        imageData.setCompressImagePath("res://" + getPackageName() + "/" + R.drawable.icon_pub_mood_photo_add);
+        imageData.setSourceImagePath("res://" + getPackageName() + "/" + R.drawable.icon_pub_mood_photo_add);
         imageDatas.add(imageData);
         adapter = new ImageDataAdapter(imageDatas);
         activePicGv.setAdapter(adapter);
@@ -236,8 +236,8 @@ public class LaunchActiveConfirmActivity extends CircleActivity{
                     // makes 9, so no tile is added.
                     if (imageDatas.size() < IMAGE_MAX_COUNT) {
                         ImageData imageData = new ImageData();
-                        imageData.setCompressImagePath("res://" + getPackageName() + "/2130838098");
-                        imageData.setSourceImagePath("res://" + getPackageName() + "/2130838098");
+                        imageData.setCompressImagePath("res://" + getPackageName() + "/" + R.drawable.icon_pub_mood_photo_add);
+                        imageData.setSourceImagePath("res://" + getPackageName() + "/" + R.drawable.icon_pub_mood_photo_add);
                         imageDatas.add(imageData);
                     }
                     adapter.notifyDataSetChanged();

@@ -210,7 +210,7 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
                 // so this entry never counts toward images.
                 if (images.size() == 9) {
                     ImageData addTile = new ImageData();
-                    String uri = "res://" + getPackageName() + "/2130838179";
+                    String uri = "res://" + getPackageName() + "/" + R.drawable.icon_launch_photo_add;
                     addTile.setCompressImagePath(uri);
                     addTile.setSourceImagePath(uri);
                     imageDatas.add(addTile);
