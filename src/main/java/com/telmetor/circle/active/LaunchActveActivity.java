@@ -114,7 +114,7 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
 
 
     /**
-     * Matches the literal 9 checked against images.size() in onActivityResult.
+     * Checked against images.size() in onActivityResult.
      */
     private static final int IMAGE_MAX_COUNT = 9;
 
@@ -208,7 +208,7 @@ public class LaunchActveActivity extends CircleActivity implements DateTimePicke
                 // When images was full (9 entries), a "res:" entry is appended to imageDatas
                 // before the deletions are applied. The rebuild loop below skips "res:" entries,
                 // so this entry never counts toward images.
-                if (images.size() == 9) {
+                if (images.size() == IMAGE_MAX_COUNT) {
                     ImageData addTile = new ImageData();
                     String uri = "res://" + getPackageName() + "/" + R.drawable.icon_launch_photo_add;
                     addTile.setCompressImagePath(uri);

@@ -81,7 +81,7 @@ public class DynamicPublishActivity extends CircleActivity {
         setActionBarTitle("发布动态");
 
         // Same limit as CONTENT_MAX_LENGTH and the hint text.
-        contentEt.setMaxLength(255);
+        contentEt.setMaxLength(CONTENT_MAX_LENGTH);
         contentEt.setHint("发布正文（不超过255字）");
         contentEt.setBackgroundColor(getResources().getColor(R.color.white));
 

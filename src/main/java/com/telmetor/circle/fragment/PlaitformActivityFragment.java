@@ -204,7 +204,7 @@ public class PlaitformActivityFragment extends BaseFragment {
             // further loading.
             isLoading = false;
             // a short page means there is nothing more to load
-            if (actives.isEmpty()||actives.size()<10) {
+            if (actives.isEmpty()||actives.size() < SimpleHttp.PAGE_SIZE) {
                 isLoading = true;
             }
             // Removing before adding moves items already held to the end instead of listing them
