@@ -120,23 +120,23 @@ public class MainActivity extends BaseListActivity<ActiveInfo> {
 
 
 //===============================侧滑Menu Item===============================
-        settingRl = (RelativeLayout) menu.findViewById(R.id.settingRl);
+        settingRl = menu.findViewById(R.id.settingRl);
         // These lookups only find views after menu.setMenu(R.layout.left_menu) above; moved
         // earlier they return null and setListeners throws.
-        unReadMessageRl = (RelativeLayout) menu.findViewById(R.id.unReadMessageRl);
-        unReadSystemMessageCountTv = (TextView) menu.findViewById(R.id.unReadSystemMessageCountTv);
+        unReadMessageRl = menu.findViewById(R.id.unReadMessageRl);
+        unReadSystemMessageCountTv = menu.findViewById(R.id.unReadSystemMessageCountTv);
 
-        activeLuanchListRl = (RelativeLayout) menu.findViewById(R.id.activeLuanchListRl);
-        activeJoinListRl = (RelativeLayout) menu.findViewById(R.id.activeJoinListRl);
-        vipTypeIv = (ImageView) menu.findViewById(R.id.vipTypeIv);
-        editUserInfoIv = (ImageView) menu.findViewById(R.id.editUserInfoIv);
-        dynamicRl = (RelativeLayout) menu.findViewById(R.id.dynamicRl);
-        refundListRl = (RelativeLayout) menu.findViewById(R.id.refundListRl);
-        doBuyVipRl = (RelativeLayout) menu.findViewById(R.id.doBuyVipRl);
-        userInfoRl = (RelativeLayout) menu.findViewById(R.id.userInfoRl);
-        userNameTv = (TextView) menu.findViewById(R.id.userNameTv);
-        mineHeadSdv = (SimpleDraweeView) menu.findViewById(R.id.mineHeadSdv);
-        singnatureTv = (TextView) menu.findViewById(R.id.singnatureTv);
+        activeLuanchListRl = menu.findViewById(R.id.activeLuanchListRl);
+        activeJoinListRl = menu.findViewById(R.id.activeJoinListRl);
+        vipTypeIv = menu.findViewById(R.id.vipTypeIv);
+        editUserInfoIv = menu.findViewById(R.id.editUserInfoIv);
+        dynamicRl = menu.findViewById(R.id.dynamicRl);
+        refundListRl = menu.findViewById(R.id.refundListRl);
+        doBuyVipRl = menu.findViewById(R.id.doBuyVipRl);
+        userInfoRl = menu.findViewById(R.id.userInfoRl);
+        userNameTv = menu.findViewById(R.id.userNameTv);
+        mineHeadSdv = menu.findViewById(R.id.mineHeadSdv);
+        singnatureTv = menu.findViewById(R.id.singnatureTv);
 //===============================侧滑Menu Item===============================
 
         setListeners();

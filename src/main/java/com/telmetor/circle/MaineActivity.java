@@ -173,9 +173,9 @@ public class MaineActivity extends CircleActivity {
         if(popwindow==null){
             view = LayoutInflater.from(this).inflate(R.layout.popwindow_add, null);
             popwindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ImageView cancleIv = (ImageView)view.findViewById(R.id.cancleIv);
-            RelativeLayout dynamicRl = (RelativeLayout)view.findViewById(R.id.dynamicRl);
-            RelativeLayout activeRl = (RelativeLayout)view.findViewById(R.id.activeRl);
+            ImageView cancleIv = view.findViewById(R.id.cancleIv);
+            RelativeLayout dynamicRl = view.findViewById(R.id.dynamicRl);
+            RelativeLayout activeRl = view.findViewById(R.id.activeRl);
             dynamicRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

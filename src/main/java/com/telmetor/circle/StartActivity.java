@@ -95,15 +95,15 @@ public class StartActivity extends Activity {
 
 
             kjdb = DataManager.getKJDB();
-            skipBtn = (Button) findViewById(R.id.skipBtn);
+            skipBtn = findViewById(R.id.skipBtn);
             DataManager.getInstance().initAreaData();
             // Message 2 fires the automatic redirect after 4000 ms. The skip button and onStop
             // remove it, so the redirect runs once.
             handler.sendEmptyMessageDelayed(2, 4000);
 
 
-            startRl = (RelativeLayout) findViewById(R.id.start_rl);
-            versionTv = (TextView) findViewById(R.id.versionTv);
+            startRl = findViewById(R.id.start_rl);
+            versionTv = findViewById(R.id.versionTv);
 
             skipBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -126,7 +126,7 @@ public class MultiLevelActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        mainTab1TV = (TextView) findViewById(R.id.main_tab1);
+        mainTab1TV = findViewById(R.id.main_tab1);
         mainTab1TV.setOnClickListener(this);
 
         darkView = findViewById(R.id.main_darkview);
@@ -193,8 +193,8 @@ public class MultiLevelActivity extends BaseActivity implements View.OnClickList
         popupWindow = new PopupWindow(this);
         View view = LayoutInflater.from(this).inflate(R.layout.popup_layout, null);
 
-        leftLV = (ListView) view.findViewById(R.id.pop_listview_left);
-        rightLV = (ListView) view.findViewById(R.id.pop_listview_right);
+        leftLV = view.findViewById(R.id.pop_listview_left);
+        rightLV = view.findViewById(R.id.pop_listview_right);
 
         popupWindow.setContentView(view);
         // A background is set so that the focusable popup can be closed by Back and by touches

@@ -54,7 +54,7 @@ public class FirstClassAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        TextView nameTv = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView nameTv = convertView.findViewById(android.R.id.text1);
         nameTv.setText(list.get(position).getName());
         convertView.setBackgroundColor(position == selectedPosition ? Color.WHITE : 0xFFEEEEEE);
         return convertView;

@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
             ButterKnife.bind(this);//使用butterknife初始化视图
-            mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+            mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
             initActionBar();
             initView();
         }
@@ -308,10 +308,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             // The toolbar is looked up by resource name in the app's package, so any layout that
             // declares an id named actionBar supplies it.
             int actionbarId = getResources().getIdentifier("actionBar", "id", getPackageName());
-            actionBar = (Toolbar) findViewById(actionbarId);
-            titleTv = (TextView) findViewById(R.id.title);
-            refreshIv = (ImageView) findViewById(R.id.refreshIv);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            actionBar = findViewById(actionbarId);
+            titleTv = findViewById(R.id.title);
+            refreshIv = findViewById(R.id.refreshIv);
+            progressBar = findViewById(R.id.progressBar);
 
             if (actionBar == null) {
                 if (getSupportActionBar() != null) {
@@ -507,9 +507,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         int width  = 300;
         int height = 150;
         alertDialog = new SimpleDialog(this, width, height, R.layout.dialog_alert, R.style.SimpleProgressDialogStyle);
-        alertMsgTv = (TextView) alertDialog.findViewById(R.id.msgTv);
-        alertTitleTv = (TextView) alertDialog.findViewById(R.id.titleTv);
-        confirmBtn = (Button) alertDialog.findViewById(R.id.confirmBtn);
+        alertMsgTv = alertDialog.findViewById(R.id.msgTv);
+        alertTitleTv = alertDialog.findViewById(R.id.titleTv);
+        confirmBtn = alertDialog.findViewById(R.id.confirmBtn);
         // Both buttons only dismiss. A screen that needs an action replaces these listeners after
         // onCreate.
         confirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -519,7 +519,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 alertDialog.dismiss();
             }
         });
-        cancelBtn = (Button) alertDialog.findViewById(R.id.cancelBtn);
+        cancelBtn = alertDialog.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -621,7 +621,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     protected void initLoadingDialog() {
         loadingDialog = new SimpleDialog(this, R.layout.dialog_loading, R.style.SimpleProgressDialogStyle);
-        loadingMsgTv = (TextView) loadingDialog.findViewById(R.id.msgTv);
+        loadingMsgTv = loadingDialog.findViewById(R.id.msgTv);
         loadingDialog.setCanceledOnTouchOutside(false);
 
     }

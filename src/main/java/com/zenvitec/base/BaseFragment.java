@@ -117,7 +117,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
     //初始化加载Dialog
     protected void initLoadingDialog() {
         loadingDialog = new SimpleDialog(context, R.layout.dialog_loading, R.style.SimpleProgressDialogStyle);
-        loadingMsgTv = (TextView) loadingDialog.findViewById(R.id.msgTv);
+        loadingMsgTv = loadingDialog.findViewById(R.id.msgTv);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
 
@@ -554,7 +554,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Swip
             // initView runs before ButterKnife.bind, so bound fields are not yet set inside
             // initView.
             initView();
-            swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+            swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
             ButterKnife.bind(this, view);
             return view;
         } else {

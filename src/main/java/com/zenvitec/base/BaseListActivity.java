@@ -57,13 +57,13 @@ public abstract class BaseListActivity<T extends Entity> extends BaseActivity
     @Override
     protected void initView() {
         // 列表或网格（BaseListGridViewActivity）
-        final AbsListView listView = (AbsListView) findViewById(R.id.listview);
+        final AbsListView listView = findViewById(R.id.listview);
         if (listView instanceof ListView) {
             mListView = (ListView) listView;
         }
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
-        mErrorLayout = (EmptyLayout) findViewById(R.id.errorLayout);
+        mErrorLayout = findViewById(R.id.errorLayout);
         mErrorLayout.setOnLayoutClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

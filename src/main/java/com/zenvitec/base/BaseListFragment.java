@@ -3,7 +3,6 @@ package com.zenvitec.base;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -65,11 +64,11 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        mListView = (ListView) view.findViewById(R.id.listview);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        mListView = view.findViewById(R.id.listview);
         mListView.setOnItemClickListener(this);
         mListView.setOnScrollListener(this);
-        mErrorLayout = (EmptyLayout) view.findViewById(R.id.errorLayout);
+        mErrorLayout = view.findViewById(R.id.errorLayout);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

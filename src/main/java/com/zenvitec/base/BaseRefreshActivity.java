@@ -81,9 +81,9 @@ public abstract class BaseRefreshActivity<T extends Entity> extends BaseActivity
 
     @Override
     public void initView() {
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mErrorLayout = (EmptyLayout) findViewById(R.id.errorLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        mErrorLayout = findViewById(R.id.errorLayout);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -124,9 +124,9 @@ public abstract class BaseRefreshSwipeActivity<T extends Entity> extends BaseAct
 
     @Override
     public void initView() {
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mErrorLayout = (EmptyLayout) findViewById(R.id.errorLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        mErrorLayout = findViewById(R.id.errorLayout);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,12 +57,12 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webViewContainer = (FrameLayout) this.findViewById(R.id.web_container);
+        webViewContainer = this.findViewById(R.id.web_container);
         // The application context keeps the WebView from holding a reference to the activity.
         // Because the WebView is not declared in the layout, it is added to webViewContainer
         // below.
         detailsWv = new WebView(getApplicationContext());
-        container = (FrameLayout) this.findViewById(R.id.container);
+        container = this.findViewById(R.id.container);
         if (getBottomBarLayoutId() != 0) {
             // A null parent drops the layout parameters declared on the bottom bar's root.
             bottomBarView = LayoutInflater.from(this).inflate(getBottomBarLayoutId(), null);

@@ -49,7 +49,7 @@ public class BaseWebFragment extends BaseFragment {
 		// The bottom bar is inflated only for a nonzero layout id. Otherwise container and
 		// bottomBarView stay null.
 		if (getBottomBarLayoutId() != 0) {
-			container = (FrameLayout) view.findViewById(R.id.container);
+			container = view.findViewById(R.id.container);
 			bottomBarView = LayoutInflater.from(context).inflate(getBottomBarLayoutId(), null);
 			container.addView(bottomBarView);
 		}
@@ -59,8 +59,8 @@ public class BaseWebFragment extends BaseFragment {
 			detailsWv.destroy();
 		}
 
-		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-		webViewContainer = (FrameLayout) view.findViewById(R.id.web_container);
+		progressBar = view.findViewById(R.id.progressBar);
+		webViewContainer = view.findViewById(R.id.web_container);
 		// Built with the application context rather than the activity, then added to web_container
 		// below.
 		detailsWv = new WebView(context.getApplicationContext());

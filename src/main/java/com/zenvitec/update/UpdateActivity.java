@@ -55,16 +55,16 @@ public class UpdateActivity extends Activity implements UpdateService.UpdateList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update);
-		confirmBtn = (Button) findViewById(R.id.confirmBtn);
-		cancelBtn = (Button) findViewById(R.id.cancelBtn);
+		confirmBtn = findViewById(R.id.confirmBtn);
+		cancelBtn = findViewById(R.id.cancelBtn);
 		horLineView = findViewById(R.id.horLineView);
-		isIgnoreCb = (CheckBox) findViewById(R.id.isIgnoreCb);
+		isIgnoreCb = findViewById(R.id.isIgnoreCb);
 		isIgnoreView = findViewById(R.id.isIgnoreLl);
 		confirmBtn.setOnClickListener(this);
 		cancelBtn.setOnClickListener(this);
-		msgTv = (TextView) findViewById(R.id.msgTv);
-		titleTv = (TextView) findViewById(R.id.titleTv);
-		pb = (ProgressBar) findViewById(R.id.pb);
+		msgTv = findViewById(R.id.msgTv);
+		titleTv = findViewById(R.id.titleTv);
+		pb = findViewById(R.id.pb);
 		Intent service = new Intent(UpdateActivity.this, UpdateService.class);
 		startService(service);
 		bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);

@@ -52,7 +52,7 @@ public class AppLauncher {
                     System.out.println("[launch] picture " + save(activity, new File("target/launch", i + "-" + cls.getSimpleName() + ".png")));
                 }
                 if (activity instanceof IndicatorActivity) {
-                    ViewPager pager = (ViewPager) activity.findViewById(R.id.indicator_vp);
+                    ViewPager pager = activity.findViewById(R.id.indicator_vp);
                     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                     shadowOf(Looper.getMainLooper()).idle();
                     visibleEnterButton(pager).performClick();

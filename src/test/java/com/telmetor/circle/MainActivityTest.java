@@ -28,10 +28,10 @@ public class MainActivityTest extends ActiveLists {
         user.username = "小明";
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        ListView list = (ListView) home.findViewById(R.id.listview);
+        ListView list = home.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getAdapter().getCount() == 3);
-        TextView name = (TextView) home.findViewById(R.id.userNameTv);
-        TextView badge = (TextView) home.findViewById(R.id.unReadSystemMessageCountTv);
+        TextView name = home.findViewById(R.id.userNameTv);
+        TextView badge = home.findViewById(R.id.unReadSystemMessageCountTv);
         AppRun.waitFor(() -> "小明".equals(name.getText().toString()) && "2".equals(badge.getText().toString()));
 
         home.findViewById(R.id.dynamicRl).performClick();

@@ -59,7 +59,7 @@ public class StartActivityTest {
         assertTrue(start.isFinishing());
 
         IndicatorActivity indicator = Robolectric.buildActivity(IndicatorActivity.class, guide).setup().get();
-        ViewPager pager = (ViewPager) indicator.findViewById(R.id.indicator_vp);
+        ViewPager pager = indicator.findViewById(R.id.indicator_vp);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

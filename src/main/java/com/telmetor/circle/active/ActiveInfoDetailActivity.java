@@ -957,7 +957,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			activePayPopupwindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			ImageView cancelIv = (ImageView) view.findViewById(R.id.cancelIv);
+			ImageView cancelIv = view.findViewById(R.id.cancelIv);
 			TextView activeTitleTv = (TextView) view
 					.findViewById(R.id.activeTitleTv);
 			TextView activeCostTv = (TextView) view
@@ -1069,7 +1069,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			activeRefundPopupwindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			ImageView cancelIv = (ImageView) view.findViewById(R.id.cancelIv);
+			ImageView cancelIv = view.findViewById(R.id.cancelIv);
 			TextView planChangedTv = (TextView) view
 					.findViewById(R.id.planChangedTv);
 			TextView otherChooseTv = (TextView) view
@@ -1170,7 +1170,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			activeRefundSuccessPopupwindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			Button confirmBtn = (Button) view.findViewById(R.id.confirmBtn);
+			Button confirmBtn = view.findViewById(R.id.confirmBtn);
 			confirmBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override public void onClick(View v) {
@@ -1227,7 +1227,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			cancelActivePopupwindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			Button ensureCancelBtn = (Button) view.findViewById(R.id.ensureCancelBtn);
+			Button ensureCancelBtn = view.findViewById(R.id.ensureCancelBtn);
 			Button cancelBtn = (Button) view
 					.findViewById(R.id.cancelBtn);
 			ensureCancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -1292,7 +1292,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			cancelActiveSuccessPopupwindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			Button confirmBtn = (Button) view.findViewById(R.id.confirmBtn);
+			Button confirmBtn = view.findViewById(R.id.confirmBtn);
 			confirmBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override public void onClick(View v) {

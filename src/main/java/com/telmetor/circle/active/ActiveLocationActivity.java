@@ -38,9 +38,9 @@ public class ActiveLocationActivity extends CircleActivity implements BaiduMap.O
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         boolean pick = intent.getIntExtra("complish", 2) == 1;
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         baiduMap = mapView.getMap();
-        addressEt = (EditText) findViewById(R.id.addressEt);
+        addressEt = findViewById(R.id.addressEt);
         addressEt.setText(intent.getStringExtra("address"));
         addressEt.setEnabled(pick);
         View locationConfirmBtn = findViewById(R.id.locationConfirmBtn);

@@ -54,9 +54,9 @@ public class MainFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPag
             convertView = this.inflater.inflate(R.layout.tab_main, container, false);
         }
 
-        ImageView iconIv = (ImageView) convertView.findViewById(R.id.iconIv);
-        TextView iconTv = (TextView) convertView.findViewById(R.id.iconTv);
-        TextView countTv = (TextView) convertView.findViewById(R.id.countTv);
+        ImageView iconIv = convertView.findViewById(R.id.iconIv);
+        TextView iconTv = convertView.findViewById(R.id.iconTv);
+        TextView countTv = convertView.findViewById(R.id.countTv);
         // Reset first, because convertView may come from a tab that had the badge showing.
         countTv.setVisibility(View.GONE);
         if(position == 1){

@@ -42,7 +42,7 @@ public class TabFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPage
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.tab_item, container, false);
         }
-        TextView nameTv = (TextView) convertView.findViewById(R.id.nameTv);
+        TextView nameTv = convertView.findViewById(R.id.nameTv);
         nameTv.setText(tabNames.get(position));
         return convertView;
     }

@@ -41,11 +41,11 @@ public class DetailsActivity extends CircleActivity {
         super.onCreate(savedInstanceState);
         // These lookups run after super.onCreate and need web_container and container in the
         // current content view.
-        webViewContainer = ((FrameLayout)findViewById(R.id.web_container));
+        webViewContainer = findViewById(R.id.web_container);
         // The WebView is built with the application context rather than this activity. It is added
         // to web_container in code instead of coming from the layout.
         detailsWv = new WebView(getApplicationContext());
-        container = (FrameLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         //底部栏是否为空，如为空则不显示底部栏
         if(getBottomBarLayoutId() != 0){
             // 初始化底部栏

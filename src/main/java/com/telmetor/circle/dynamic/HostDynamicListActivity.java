@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -72,13 +70,13 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
         // 0.
         HostHeadLl = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_host_dynamic_list,
                 null);
-        headPortraitBgSdv = (ImageView) HostHeadLl.findViewById(R.id.headPortraitBgSdv);
-        headPortraitSdv = (SimpleDraweeView) HostHeadLl.findViewById(R.id.headPortraitSdv);
-        backIv = (ImageView) HostHeadLl.findViewById(R.id.backIv);
-        hostuserInfoTv = (TextView) HostHeadLl.findViewById(R.id.hostuserInfoTv);
-        hostNumTv = (TextView) HostHeadLl.findViewById(R.id.hostNumTv);
+        headPortraitBgSdv = HostHeadLl.findViewById(R.id.headPortraitBgSdv);
+        headPortraitSdv = HostHeadLl.findViewById(R.id.headPortraitSdv);
+        backIv = HostHeadLl.findViewById(R.id.backIv);
+        hostuserInfoTv = HostHeadLl.findViewById(R.id.hostuserInfoTv);
+        hostNumTv = HostHeadLl.findViewById(R.id.hostNumTv);
         LogUtil.debug("findViewById=" + hostNumTv.toString());
-        signatureTv = (TextView) HostHeadLl.findViewById(R.id.signatureTv);
+        signatureTv = HostHeadLl.findViewById(R.id.signatureTv);
 
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,14 +153,14 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
     @Override
     protected void initView() {
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+            mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
             mSwipeRefreshLayout.setOnRefreshListener(this);
             mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
                     R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         }
-        mListView = (ListView) findViewById(R.id.listview);
+        mListView = findViewById(R.id.listview);
         mListView.setOnItemClickListener(this);
-        mErrorLayout = (EmptyLayout) findViewById(R.id.errorLayout);
+        mErrorLayout = findViewById(R.id.errorLayout);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
             @Override

@@ -61,7 +61,7 @@ public class SquareFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
-        activeListVp = (ViewPager) rootView.findViewById(R.id.activeListVp);
+        activeListVp = rootView.findViewById(R.id.activeListVp);
         return rootView;
     }
 

@@ -131,11 +131,11 @@ public class FindPwdByMobileActivity extends CircleActivity {
     @Override
     protected void initView() {
         super.initView();
-        mobileEt = (ClearEditText) findViewById(R.id.mobileEt);
-        codeEt = (ClearEditText) findViewById(R.id.codeEt);
-        passwordEt = (ClearEditText) findViewById(R.id.passwordEt);
-        getCodeBtn = (TextView) findViewById(R.id.getCodeBtn);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
+        mobileEt = findViewById(R.id.mobileEt);
+        codeEt = findViewById(R.id.codeEt);
+        passwordEt = findViewById(R.id.passwordEt);
+        getCodeBtn = findViewById(R.id.getCodeBtn);
+        submitBtn = findViewById(R.id.submitBtn);
 
         getCodeBtn.setOnClickListener(this);
         submitBtn.setOnClickListener(this);

@@ -85,9 +85,9 @@ public class PasswordModifyActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        oldPwdEt = (EditText) findViewById(R.id.oldPwdEt);
-        newPwdEt = (EditText) findViewById(R.id.newPwdEt);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
+        oldPwdEt = findViewById(R.id.oldPwdEt);
+        newPwdEt = findViewById(R.id.newPwdEt);
+        submitBtn = findViewById(R.id.submitBtn);
         submitBtn.setOnClickListener(this);
 
     }

@@ -107,9 +107,9 @@ public class AreaPickerView extends CommonPickerView implements View.OnClickList
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         addView(view, params);
         
-        mWheelViewP = (AbWheelView) view.findViewById(R.id.pWheelView);
-        mWheelViewC = (AbWheelView) view.findViewById(R.id.cWheelView);
-        mWheelViewD = (AbWheelView) view.findViewById(R.id.aWheelView);
+        mWheelViewP = view.findViewById(R.id.pWheelView);
+        mWheelViewC = view.findViewById(R.id.cWheelView);
+        mWheelViewD = view.findViewById(R.id.aWheelView);
         
         // Height is only known after layout, so it is read in a posted runnable. Until that runs,
         // viewHeight keeps its earlier value.

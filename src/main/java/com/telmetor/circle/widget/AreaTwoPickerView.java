@@ -83,8 +83,8 @@ public class AreaTwoPickerView extends CommonPickerView implements View.OnClickL
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         addView(view, params);
         
-        mWheelViewP = (AbWheelView) view.findViewById(R.id.pWheelView);
-        mWheelViewC = (AbWheelView) view.findViewById(R.id.cWheelView);
+        mWheelViewP = view.findViewById(R.id.pWheelView);
+        mWheelViewC = view.findViewById(R.id.cWheelView);
         
         // Height is read after layout through a posted runnable. Until then, viewHeight keeps its
         // earlier value.

@@ -45,9 +45,9 @@ public class DatePickerView extends CommonPickerView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         addView(view, params);
         
-        mWheelViewY = (AbWheelView) view.findViewById(R.id.yWheelView);
-        mWheelViewM = (AbWheelView) view.findViewById(R.id.mWheelView);
-        mWheelViewD = (AbWheelView) view.findViewById(R.id.dWheelView);
+        mWheelViewY = view.findViewById(R.id.yWheelView);
+        mWheelViewM = view.findViewById(R.id.mWheelView);
+        mWheelViewD = view.findViewById(R.id.dWheelView);
         view.post(new Runnable() {
             public void run() {
                 viewHeight = view.getHeight();

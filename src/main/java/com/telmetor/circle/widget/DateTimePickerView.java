@@ -47,11 +47,11 @@ public class DateTimePickerView extends CommonPickerView {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(view, params);
 
-        mWheelViewY = (AbWheelView) view.findViewById(R.id.yWheelView);
-        mWheelViewM = (AbWheelView) view.findViewById(R.id.mWheelView);
-        mWheelViewD = (AbWheelView) view.findViewById(R.id.dWheelView);
-        mWheelViewH = (AbWheelView) view.findViewById(R.id.hWheelView);
-        mWheelViewMin = (AbWheelView) view.findViewById(R.id.minuteWheelView);
+        mWheelViewY = view.findViewById(R.id.yWheelView);
+        mWheelViewM = view.findViewById(R.id.mWheelView);
+        mWheelViewD = view.findViewById(R.id.dWheelView);
+        mWheelViewH = view.findViewById(R.id.hWheelView);
+        mWheelViewMin = view.findViewById(R.id.minuteWheelView);
         view.post(new Runnable() {
             @Override
             public void run() {

@@ -31,8 +31,8 @@ public class IndicatorActivity extends BaseActivity implements IndicatorFragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_indicator);
-        indicatorVp = (ViewPager) findViewById(R.id.indicator_vp);
-        indicatorCpi = (CirclePageIndicator) findViewById(R.id.indicator_cpi);
+        indicatorVp = findViewById(R.id.indicator_vp);
+        indicatorCpi = findViewById(R.id.indicator_cpi);
         ArrayList<IndicatorInfo> indicatorInfos = IndicatorHelper.getIndicatorInfos();
         // The page list has to be set through IndicatorHelper before start(). If none was set, or
         // the list is empty, this fails here at once.

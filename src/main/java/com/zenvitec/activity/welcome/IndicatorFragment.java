@@ -38,9 +38,9 @@ public class IndicatorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_indicator, container, false);
-        ImageView imageIv = (ImageView) view.findViewById(R.id.indicatorIv);
-        TextView introduceTv = (TextView) view.findViewById(R.id.indicatorTv);
-        Button enterBtn = (Button) view.findViewById(R.id.indicatorEnterBtn);
+        ImageView imageIv = view.findViewById(R.id.indicatorIv);
+        TextView introduceTv = view.findViewById(R.id.indicatorTv);
+        Button enterBtn = view.findViewById(R.id.indicatorEnterBtn);
         Bundle args = getArguments();
         if (args != null) {
             if (args.getInt(ARG_IMAGE) != 0) {

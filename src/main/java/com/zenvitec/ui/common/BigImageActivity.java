@@ -107,9 +107,9 @@ public class BigImageActivity extends BaseActivity{
 	@Override
 	protected void initView(){
 		super.initView();
-		image = (PhotoView) findViewById(R.id.image);
-		saveBtn = (Button) findViewById(R.id.saveBtn);
-		progressBar = (ProgressBar) findViewById(R.id.progress);
+		image = findViewById(R.id.image);
+		saveBtn = findViewById(R.id.saveBtn);
+		progressBar = findViewById(R.id.progress);
 		saveBtn.setOnClickListener(this);
 	}
 	

@@ -71,8 +71,8 @@ public class EditTextDialog extends Dialog {
         setContentView(layoutResID);
 
         getWindow();
-        titleTv = (TextView) findViewById(R.id.titleTv);
-        contentEt = (EditText) findViewById(R.id.et);
+        titleTv = findViewById(R.id.titleTv);
+        contentEt = findViewById(R.id.et);
         //禁止输入表情
         contentEt.setFilters(new InputFilter[]{new EmojiFilter()});
         findViewById(R.id.confirmBtn).setOnClickListener(new View.OnClickListener() {

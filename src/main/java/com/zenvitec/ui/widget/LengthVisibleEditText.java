@@ -119,8 +119,8 @@ public class LengthVisibleEditText extends RelativeLayout {
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(view, params);
-        editText = (EditText) view.findViewById(R.id.et);
-        textView = (TextView) view.findViewById(R.id.lengthClearTv);
+        editText = view.findViewById(R.id.et);
+        textView = view.findViewById(R.id.lengthClearTv);
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -160,9 +160,9 @@ public class LengthVisibleEditText extends RelativeLayout {
         int height = 150;
         alertDialog = new SimpleDialog(context, width, height,
                 R.layout.dialog_alert, R.style.SimpleProgressDialogStyle);
-        alertMsgTv = (TextView) alertDialog.findViewById(R.id.msgTv);
-        TextView titleTv = (TextView) alertDialog.findViewById(R.id.titleTv);
-        Button confirmBtn = (Button) alertDialog.findViewById(R.id.confirmBtn);
+        alertMsgTv = alertDialog.findViewById(R.id.msgTv);
+        TextView titleTv = alertDialog.findViewById(R.id.titleTv);
+        Button confirmBtn = alertDialog.findViewById(R.id.confirmBtn);
         confirmBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -180,7 +180,7 @@ public class LengthVisibleEditText extends RelativeLayout {
         } else {
             alertMsgTv.setText(msg);
         }
-        Button cancelBtn = (Button) alertDialog.findViewById(R.id.cancelBtn);
+        Button cancelBtn = alertDialog.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(new OnClickListener() {
 
             @Override

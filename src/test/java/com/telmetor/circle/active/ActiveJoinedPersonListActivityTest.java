@@ -22,7 +22,7 @@ public class ActiveJoinedPersonListActivityTest extends ActiveLists {
         me.post("activity/signUp", "activityId", othersTheme);
         ActiveJoinedPersonListActivity screen = Robolectric.buildActivity(ActiveJoinedPersonListActivity.class,
                 new Intent().putExtra("activeId", othersTheme)).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.listview);
+        ListView list = screen.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getChildCount() == 2);
         assertEquals("主持人", ((TextView) list.getChildAt(0).findViewById(R.id.memberNameTv)).getText().toString());
         assertEquals("我", ((TextView) list.getChildAt(1).findViewById(R.id.memberNameTv)).getText().toString());

@@ -40,7 +40,7 @@ public abstract class ActiveLists {
 
     /** Waits for the screen's list to show count rows; returns their titles. */
     protected static List<String> titles(Activity screen, int count) throws Exception {
-        ListView list = (ListView) screen.findViewById(R.id.listview);
+        ListView list = screen.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getAdapter().getCount() == count && list.getChildCount() == count);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -51,7 +51,7 @@ public abstract class ActiveLists {
 
     /** Taps a row and checks that it opens that activity's detail. */
     protected static void rowOpensDetail(Activity screen, int row, String activeId) throws Exception {
-        ListView list = (ListView) screen.findViewById(R.id.listview);
+        ListView list = screen.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(row), row, row);
         Intent detail = AppRun.nextStarted();
         assertEquals(ActiveInfoDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -59,11 +59,11 @@ public class SecondCommentActivityTest {
 
     /** On a second-level comment screen showing the comment "一起吗": an empty reply is refused, "好啊" is listed under it. */
     public static void replyOnScreen(android.app.Activity screen) throws Exception {
-        ListView list = (ListView) screen.findViewById(R.id.listview);
+        ListView list = screen.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getChildCount() == 1);
         assertEquals("一起吗", ((TextView) list.getChildAt(0).findViewById(R.id.commentTv)).getText().toString());
 
-        EditText input = (EditText) screen.findViewById(R.id.activeCommentEt);
+        EditText input = screen.findViewById(R.id.activeCommentEt);
         input.setText("   ");
         screen.findViewById(R.id.doCommentBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -50,13 +50,13 @@ public class BlockListActivityTest {
 
         NormalUserActivity page = Robolectric.buildActivity(NormalUserActivity.class,
                 new Intent().putExtra("seeUserId", other)).setup().get();
-        Button block = (Button) page.findViewById(R.id.blockBtn);
+        Button block = page.findViewById(R.id.blockBtn);
         AppRun.waitFor(() -> ((TextView) page.findViewById(R.id.nicknameTv)).length() > 0);
         block.performClick();
         AppRun.waitFor(() -> "取消拉黑".equals(block.getText().toString()));
 
         BlockListActivity list = Robolectric.buildActivity(BlockListActivity.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.listview);
+        ListView rows = list.findViewById(R.id.listview);
         AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof UserData);
         assertEquals("阿乙", ((UserData) rows.getAdapter().getItem(0)).getNickname());
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +71,7 @@ public class BlockListActivityTest {
         assertEquals(NormalUserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other, next.getStringExtra("seeUserId"));
         NormalUserActivity again = Robolectric.buildActivity(NormalUserActivity.class, next).setup().get();
-        Button unblock = (Button) again.findViewById(R.id.blockBtn);
+        Button unblock = again.findViewById(R.id.blockBtn);
         AppRun.waitFor(() -> "取消拉黑".equals(unblock.getText().toString()));
         unblock.performClick();
         AppRun.waitFor(() -> "拉黑".equals(unblock.getText().toString()));

@@ -59,7 +59,7 @@ public class ChatRoomDetailActivityTest {
         assertEquals(ChatRoomDetailActivity.class.getName(), next.getComponent().getClassName());
 
         ChatRoomDetailActivity detail = Robolectric.buildActivity(ChatRoomDetailActivity.class, next).setup().get();
-        TextView name = (TextView) detail.findViewById(R.id.chatRoomNameTv);
+        TextView name = detail.findViewById(R.id.chatRoomNameTv);
         AppRun.waitFor(() -> "读书会".equals(name.getText().toString()));
         assertEquals("每周一本", ((TextView) detail.findViewById(R.id.chatroomDescnTv)).getText().toString());
         assertEquals("2人", ((TextView) detail.findViewById(R.id.chatRoomJoinNumTv)).getText().toString());

@@ -60,10 +60,10 @@ public class CreateChatroomActivityTest {
         dialog.findViewById(R.id.confirmBtn).performClick();
         assertEquals("请设置聊天室主题", create(screen));
 
-        GridView themes = (GridView) screen.findViewById(R.id.chatroomBackgroundGv);
+        GridView themes = screen.findViewById(R.id.chatroomBackgroundGv);
         themes.performItemClick(null, 4, 4);
         assertEquals("请设置聊天室满员人数", create(screen));
-        EditText size = (EditText) screen.findViewById(R.id.chatroomMaxNumEt);
+        EditText size = screen.findViewById(R.id.chatroomMaxNumEt);
         size.setText("101");
         assertEquals("聊天室人数上限为100", create(screen));
 

@@ -48,7 +48,7 @@ public class JoinChatRoomListActivityTest {
         Member.post(server, me, "instantMessage/joinChatroom", "chatroomId=" + roomId);
 
         JoinChatRoomListActivity list = Robolectric.buildActivity(JoinChatRoomListActivity.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.listview);
+        ListView rows = list.findViewById(R.id.listview);
         AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof ChatRoomInfo);
         ChatRoomInfo room = (ChatRoomInfo) rows.getAdapter().getItem(0);
         assertEquals("读书会", room.getName());

@@ -64,7 +64,7 @@ public class PicPreviewActivityTest {
         File red = png("red.png", Color.RED);
         me.postPictures("dynamic/doDynamic", "两张", red, png("blue.png", Color.BLUE));
         DynamicListActivity dynamics = Robolectric.buildActivity(DynamicListActivity.class).setup().get();
-        ListView list = (ListView) dynamics.findViewById(R.id.listview);
+        ListView list = dynamics.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.twoOnePicSdv).performClick();
         Intent open = AppRun.nextStarted();

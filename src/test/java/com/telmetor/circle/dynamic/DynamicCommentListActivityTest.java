@@ -56,8 +56,8 @@ public class DynamicCommentListActivityTest {
                 .getJSONArray("dynamicList").getJSONObject(0).getString("dynamicId");
         Intent intent = new Intent().putExtra("dynamicId", dynamicId).putExtra("commentNum", 0);
         DynamicCommentListActivity screen = Robolectric.buildActivity(DynamicCommentListActivity.class, intent).setup().get();
-        TextView count = (TextView) screen.findViewById(R.id.commentNumTv);
-        ListView list = (ListView) screen.findViewById(R.id.listview);
+        TextView count = screen.findViewById(R.id.commentNumTv);
+        ListView list = screen.findViewById(R.id.listview);
         assertEquals("评论0", count.getText().toString());
 
         com.telmetor.circle.Views.tap(screen.findViewById(R.id.doCommentBtn));

@@ -36,7 +36,7 @@ public class DynamicListActivityTest {
         me.post("dynamic/doDynamic", "content", "第一条");
         me.post("dynamic/doDynamic", "content", "第二条");
         screen = Robolectric.buildActivity(DynamicListActivity.class).setup().get();
-        list = (ListView) screen.findViewById(R.id.listview);
+        list = screen.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
     }
 

@@ -71,7 +71,7 @@ public class DynamicPublishActivityTest {
         assertEquals("请随便说点什么吧，图片也可以啊", ShadowToast.getTextOfLatestToast());
 
         Views.find(publish.contentEt, android.widget.EditText.class).setText("海边走走");
-        GridView grid = (GridView) publish.findViewById(R.id.gridView);
+        GridView grid = publish.findViewById(R.id.gridView);
         grid.performItemClick(null, 0, 0);
         Intent pick = AppRun.nextStarted();
         assertEquals(PhotoSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -110,7 +110,7 @@ public class DynamicPublishActivityTest {
         picture("b.png");
         picture("c.png");
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
-        GridView grid = (GridView) publish.findViewById(R.id.gridView);
+        GridView grid = publish.findViewById(R.id.gridView);
         pick(publish, grid, "完成(0/9)", 0, 1);
         pick(publish, grid, "完成(0/7)", 2);
         assertEquals(4, grid.getAdapter().getCount());

@@ -64,7 +64,7 @@ public class FavoriteListActivityTest {
 
         NormalUserActivity page = Robolectric.buildActivity(NormalUserActivity.class,
                 new Intent().putExtra("seeUserId", other)).setup().get();
-        Button favorite = (Button) page.findViewById(R.id.favoriteBtn);
+        Button favorite = page.findViewById(R.id.favoriteBtn);
         AppRun.waitFor(() -> ((TextView) page.findViewById(R.id.nicknameTv)).length() > 0);
         favorite.performClick();
         AppRun.waitFor(() -> "取消收藏".equals(favorite.getText().toString()));
@@ -83,7 +83,7 @@ public class FavoriteListActivityTest {
                 .performItemClick(null, 0, 0);
         Intent toPage = AppRun.nextStarted();
         NormalUserActivity again = Robolectric.buildActivity(NormalUserActivity.class, toPage).setup().get();
-        Button unfavorite = (Button) again.findViewById(R.id.favoriteBtn);
+        Button unfavorite = again.findViewById(R.id.favoriteBtn);
         AppRun.waitFor(() -> "取消收藏".equals(unfavorite.getText().toString()));
         unfavorite.performClick();
         AppRun.waitFor(() -> "收藏".equals(unfavorite.getText().toString()));

@@ -67,7 +67,7 @@ public class ChatRoomListFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatRoomListFragment rooms = ChatRoomListFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rooms).commitNow();
-        ListView list = (ListView) rooms.getView().findViewById(R.id.listview);
+        ListView list = rooms.getView().findViewById(R.id.listview);
         AppRun.waitFor(() -> names(list).size() == 2);
 
         ((EditText) rooms.getView().findViewById(R.id.searchChatRoomEt)).setText("读书");

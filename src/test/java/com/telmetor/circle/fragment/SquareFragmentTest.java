@@ -26,10 +26,10 @@ public class SquareFragmentTest extends ActiveLists {
         SquareFragment square = SquareFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
         AppRun.waitFor(() -> host.findViewById(R.id.platformActiveVp) != null);
-        ViewPager carousel = (ViewPager) host.findViewById(R.id.platformActiveVp);
+        ViewPager carousel = host.findViewById(R.id.platformActiveVp);
         AppRun.waitFor(() -> carousel.getAdapter() != null && carousel.getAdapter().getCount() == 2);
         AppRun.waitFor(() -> carousel.getChildCount() == 2);
-        TextView first = (TextView) host.findViewById(R.id.activeInfoPageTitleTv);
+        TextView first = host.findViewById(R.id.activeInfoPageTitleTv);
         assertEquals("我的主题", first.getText().toString());
 
         long now = SystemClock.uptimeMillis();

@@ -62,7 +62,7 @@ public class AduitInfoListActivityTest {
 
         AduitInfoListActivity list = Robolectric.buildActivity(AduitInfoListActivity.class).setup().get();
         Fragment all = list.getSupportFragmentManager().getFragments().get(0);
-        ListView rows = (ListView) all.getView().findViewById(R.id.listview);
+        ListView rows = all.getView().findViewById(R.id.listview);
         AppRun.waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) instanceof AuditInfo);
         ListAdapter adapter = rows.getAdapter();
         assertEquals("王五", ((AuditInfo) adapter.getItem(0)).getRealName());
@@ -74,7 +74,7 @@ public class AduitInfoListActivityTest {
         assertEquals(AduitInfoDetailActivity.class.getName(), next.getComponent().getClassName());
 
         AduitInfoDetailActivity detail = Robolectric.buildActivity(AduitInfoDetailActivity.class, next).setup().get();
-        TextView name = (TextView) detail.findViewById(R.id.realnameTv);
+        TextView name = detail.findViewById(R.id.realnameTv);
         AppRun.waitFor(() -> "王五".equals(name.getText().toString()));
         assertEquals("男", ((TextView) detail.findViewById(R.id.sexTv)).getText().toString());
         assertEquals("3000-5000", ((TextView) detail.findViewById(R.id.incomeTv)).getText().toString());
@@ -88,7 +88,7 @@ public class AduitInfoListActivityTest {
 
         // a decided application: the buttons no longer act
         AduitInfoDetailActivity decided = Robolectric.buildActivity(AduitInfoDetailActivity.class, next).setup().get();
-        TextView decidedName = (TextView) decided.findViewById(R.id.realnameTv);
+        TextView decidedName = decided.findViewById(R.id.realnameTv);
         AppRun.waitFor(() -> "王五".equals(decidedName.getText().toString()));
         decided.findViewById(R.id.auditNoPassBtn).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

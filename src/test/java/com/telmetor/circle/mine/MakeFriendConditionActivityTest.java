@@ -47,7 +47,7 @@ public class MakeFriendConditionActivityTest {
     @Test
     public void pickedAgeAndEducationAreSaved() throws Exception {
         MakeFriendConditionActivity screen = Robolectric.buildActivity(MakeFriendConditionActivity.class).setup().get();
-        TextView minAge = (TextView) screen.findViewById(R.id.setMinAgeTv);
+        TextView minAge = screen.findViewById(R.id.setMinAgeTv);
         AppRun.waitFor(() -> "10".equals(minAge.getText().toString()));
         click(screen.findViewById(R.id.submit));
         assertEquals("您没有做任何设置修改", ShadowToast.getTextOfLatestToast());

@@ -42,10 +42,10 @@ public class MineActivityTest {
     @Test
     public void showsTheNicknameAndOpensEachEntry() throws Exception {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        TextView nickname = (TextView) mine.findViewById(R.id.userInfoNicknameTv);
+        TextView nickname = mine.findViewById(R.id.userInfoNicknameTv);
         AppRun.waitFor(() -> "阿明".equals(nickname.getText().toString()));
         assertEquals("阿明", MyApplication.getInstance().getUser_2().username);
-        TextView tagPrompt = (TextView) mine.findViewById(R.id.tagEditTv);
+        TextView tagPrompt = mine.findViewById(R.id.tagEditTv);
         assertTrue(tagPrompt.isShown() && tagPrompt.getText().length() > 0);
 
         int[] entries = {R.id.userInfoRl, R.id.tagEditTv, R.id.makeFriendConditionRl, R.id.myDynamicRl,

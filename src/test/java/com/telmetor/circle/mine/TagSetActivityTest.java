@@ -52,8 +52,8 @@ public class TagSetActivityTest {
     @Test
     public void aSixthTagIsRefusedAndTheSwapIsSaved() throws Exception {
         TagSetActivity screen = Robolectric.buildActivity(TagSetActivity.class).setup().get();
-        TagGroup mine = (TagGroup) screen.findViewById(R.id.myTagTg);
-        TagGroup all = (TagGroup) screen.findViewById(R.id.allTagTg);
+        TagGroup mine = screen.findViewById(R.id.myTagTg);
+        TagGroup all = screen.findViewById(R.id.allTagTg);
         AppRun.waitFor(() -> mine.getTags().length == 5);
 
         tap(all, "阅读");

@@ -54,8 +54,8 @@ public class UserInfoEditActivityTest {
     public void editsNicknameAndEducationAndRefusesAnEmptyNickname() throws Exception {
         server.store().userByMobile("13800000060").username = "";
         UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
-        TextView area = (TextView) screen.findViewById(R.id.setAreaTv);
-        TextView nickname = (TextView) screen.findViewById(R.id.setNicknameTv);
+        TextView area = screen.findViewById(R.id.setAreaTv);
+        TextView nickname = screen.findViewById(R.id.setNicknameTv);
         AppRun.waitFor(() -> "北京市-北京市".equals(area.getText().toString()));
         click(screen.findViewById(R.id.submitBtn));
         assertEquals("昵称不可以为空", ShadowToast.getTextOfLatestToast());

@@ -67,7 +67,7 @@ public class LoginActivityTest {
         MyApplication.getInstance().setFristLogin(true);
         MaineActivity home = Robolectric.buildActivity(MaineActivity.class, main).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.zzyRl).getVisibility());
-        ViewPager pager = (ViewPager) home.findViewById(R.id.mainVp);
+        ViewPager pager = home.findViewById(R.id.mainVp);
         MainPagerAdapter tabs = (MainPagerAdapter) pager.getAdapter();
         assertEquals(2, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof MainFragment);

@@ -63,7 +63,7 @@ public class NormalUserActivityTest {
                 + "\"education\":\"DICT_EDUCATION_CODE_4\"}");
 
         NormalUserActivity page = open(other.userId);
-        TextView nickname = (TextView) page.findViewById(R.id.nicknameTv);
+        TextView nickname = page.findViewById(R.id.nicknameTv);
         AppRun.waitFor(() -> "小红".equals(nickname.getText().toString()));
         assertArrayEquals(new String[]{"旅行"}, ((TagGroup) page.findViewById(R.id.characterLabelListTg)).getTags());
         assertEquals("北京市-北京市", ((TagGroup) page.findViewById(R.id.userDataTg)).getTags()[2]);
@@ -83,8 +83,8 @@ public class NormalUserActivityTest {
         Member.user(server, "13800000054");
         String other = server.store().userByMobile("13800000054").userId;
         NormalUserActivity page = open(other);
-        Button favorite = (Button) page.findViewById(R.id.favoriteBtn);
-        Button block = (Button) page.findViewById(R.id.blockBtn);
+        Button favorite = page.findViewById(R.id.favoriteBtn);
+        Button block = page.findViewById(R.id.blockBtn);
         waitLoaded(page);
         favorite.performClick();
         AppRun.waitFor(() -> "取消收藏".equals(favorite.getText().toString()));
@@ -92,8 +92,8 @@ public class NormalUserActivityTest {
         AppRun.waitFor(() -> "取消拉黑".equals(block.getText().toString()));
 
         NormalUserActivity again = open(other);
-        Button favorite2 = (Button) again.findViewById(R.id.favoriteBtn);
-        Button block2 = (Button) again.findViewById(R.id.blockBtn);
+        Button favorite2 = again.findViewById(R.id.favoriteBtn);
+        Button block2 = again.findViewById(R.id.blockBtn);
         waitLoaded(again);
         assertEquals("取消收藏", favorite2.getText().toString());
         assertEquals("取消拉黑", block2.getText().toString());
@@ -105,7 +105,7 @@ public class NormalUserActivityTest {
         AppRun.waitFor(() -> "拉黑".equals(block2.getText().toString()));
 
         NormalUserActivity third = open(other);
-        Button favorite3 = (Button) third.findViewById(R.id.favoriteBtn);
+        Button favorite3 = third.findViewById(R.id.favoriteBtn);
         waitLoaded(third);
         assertEquals("收藏", favorite3.getText().toString());
         assertEquals("拉黑", ((Button) third.findViewById(R.id.blockBtn)).getText().toString());

@@ -44,7 +44,7 @@ public class UserInfoEditActivityTest {
     @Test
     public void showsTheNicknameAndSavesTheChosenJob() throws Exception {
         UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
-        TextView realName = (TextView) screen.findViewById(R.id.realnameTv);
+        TextView realName = screen.findViewById(R.id.realnameTv);
         AppRun.waitFor(() -> "张明".equals(realName.getText().toString()));
         assertEquals("阿明", ((TextView) screen.findViewById(R.id.nicknameTv)).getText().toString());
 

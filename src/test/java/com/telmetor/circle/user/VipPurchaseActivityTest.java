@@ -50,7 +50,7 @@ public class VipPurchaseActivityTest {
 
     private VipPurchaseActivity buy() throws Exception {
         VipPurchaseActivity vip = Robolectric.buildActivity(VipPurchaseActivity.class).setup().get();
-        ListView list = (ListView) vip.findViewById(R.id.listview);
+        ListView list = vip.findViewById(R.id.listview);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 1);
         vip.findViewById(R.id.purchaseBtn).performClick();

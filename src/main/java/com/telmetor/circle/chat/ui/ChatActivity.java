@@ -92,7 +92,7 @@ public class ChatActivity extends CircleActivity {
         isChatRoom = getIntent().getIntExtra("chatType", 1) == 2;
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.messageLv)).setAdapter(adapter);
-        messageEt = (EditText) findViewById(R.id.messageEt);
+        messageEt = findViewById(R.id.messageEt);
         findViewById(R.id.sendBtn).setOnClickListener(this);
         View chatRoomDetailBtn = findViewById(R.id.chatRoomDetailBtn);
         chatRoomDetailBtn.setVisibility(isChatRoom ? View.VISIBLE : View.GONE);

@@ -44,7 +44,7 @@ public class OnePickerView extends CommonPickerView {
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_one_picker, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(view, params);
-        wheelView = (AbWheelView) view.findViewById(R.id.wheelView);
+        wheelView = view.findViewById(R.id.wheelView);
         view.post(new Runnable() {
             @Override
             public void run() {
