@@ -170,7 +170,7 @@ public class UpdateService extends Service implements
 								totalSize = downSize;
 							int downProgress = length > 0 ? (int) (((double) count / length) *
 									100) : 0;//下载进度=读取的数据/文件大小（小数） * 100 return int
-							downPercent = (int) downProgress;
+							downPercent = downProgress;
 							Message message = mHandler.obtainMessage(UpdateManager.UPDATE_PROGRESS, downProgress);
 							mHandler.sendMessage(message);
 						}

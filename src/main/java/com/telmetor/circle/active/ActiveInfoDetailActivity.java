@@ -656,7 +656,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			for (int i = 0; i <activeInfo.getImageList().size() ; i++) {
 				// Each image entry must be an ImageData. The banner receives only the compressed
 				// image paths as strings.
-				images.add(((ImageData) activeInfo.getImageList().get(i)).getCompressImagePath());
+				images.add(activeInfo.getImageList().get(i).getCompressImagePath());
 			}
 			banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 			banner.setIndicatorGravity(BannerConfig.CENTER);
@@ -967,9 +967,9 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			Button confirmPayBtn = (Button) view
 					.findViewById(R.id.confirmPayBtn);
 			if ( activeInfo.getImageList() != null && !activeInfo.getImageList().isEmpty()) {
-				if ( ((ImageData) activeInfo.getImageList().get(0)).getCompressImagePath() != null
-						&& !((ImageData) activeInfo.getImageList().get(0)).getCompressImagePath().isEmpty()) {
-					activeSdv.setImageURI(Uri.parse(((ImageData) activeInfo.getImageList().get(0)).getCompressImagePath()));
+				if ( activeInfo.getImageList().get(0).getCompressImagePath() != null
+						&& !activeInfo.getImageList().get(0).getCompressImagePath().isEmpty()) {
+					activeSdv.setImageURI(Uri.parse(activeInfo.getImageList().get(0).getCompressImagePath()));
 				} else {
 					activeSdv.setImageURI(new Uri.Builder().scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
 							.path(String.valueOf(R.drawable.defalut_active_pic))

@@ -70,7 +70,7 @@ public class HostListActivity extends BaseListGridViewActivity<HostData> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HostData hostData = (HostData) mAdapter.getData().get(position);
+        HostData hostData = mAdapter.getData().get(position);
         // Tapping your own entry opens DynamicListActivity; any other host opens
         // HostDynamicListActivity. This assumes the entry has a host id and getUser_2() returns a
         // user, since either being null throws here.

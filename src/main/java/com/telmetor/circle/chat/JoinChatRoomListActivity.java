@@ -84,9 +84,9 @@ public class JoinChatRoomListActivity extends BaseListActivity<ChatRoomInfo> {
                     Intent intent = new Intent(JoinChatRoomListActivity.this, ChatActivity.class);
                     // The room id is set app-wide before launch. The IM chatroom id travels under
                     // the "userId" key with chatType 2.
-                    MyApplication.getInstance().setChatRoomId(((ChatRoomInfo) mAdapter.getData().get(position)).getChatRoomId());
+                    MyApplication.getInstance().setChatRoomId(mAdapter.getData().get(position).getChatRoomId());
                     intent.putExtra("chatType", 2);
-                    intent.putExtra("userId",((ChatRoomInfo) mAdapter.getData().get(position)).getImChatroomId());
+                    intent.putExtra("userId",mAdapter.getData().get(position).getImChatroomId());
                     startActivity(intent);
                 }else {
                     UIHelper.showSelfToast(this,R.string.normal_user_activity_chat_disable);

@@ -24,7 +24,6 @@ import com.telmetor.circle.adapter.DynamicAdapter;
 import com.telmetor.circle.bean.Dynamic;
 import com.telmetor.circle.bean.DynamicInfo;
 import com.telmetor.circle.bean.DynamicInfoList;
-import com.telmetor.circle.bean.KeyAndValue;
 import com.telmetor.circle.http.SimpleHttp;
 
 import java.io.Serializable;
@@ -226,7 +225,7 @@ public class HostDynamicListActivity extends BaseListActivity<DynamicInfo> {
                 LogUtil.debug("info=" + info);
                 if (dynamic.getHobbyLabel() != null && !dynamic.getHobbyLabel().isEmpty()) {
                     // Only the first hobby label is shown.
-                    info.append(",喜欢" + ((KeyAndValue) dynamic.getHobbyLabel().get(0)).getValue());
+                    info.append(",喜欢" + dynamic.getHobbyLabel().get(0).getValue());
                 }
                 LogUtil.debug("info=" + info);
                 // Loads the blurred bitmap from the compressed portrait URL on this thread, before

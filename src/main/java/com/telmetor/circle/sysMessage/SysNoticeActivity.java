@@ -165,9 +165,9 @@ public class SysNoticeActivity extends BaseListActivity<SysNotice> implements Sy
         // The bounds check skips positions outside the data, such as rows added beyond the list
         // items.
         if (mAdapter != null && position < mAdapter.getData().size()) {
-            clickSysNotice = (SysNotice) mAdapter.getData().get(position);
+            clickSysNotice = mAdapter.getData().get(position);
             Bundle args = new Bundle();
-            args.putString("msgId", ((SysNotice) mAdapter.getData().get(position)).getMsgId());
+            args.putString("msgId", mAdapter.getData().get(position).getMsgId());
             // Request code 104 is matched in onActivityResult to mark this notice as read.
             intentForResult(SysNoticeDetailsActivity.class, args, 104);
         }

@@ -168,7 +168,7 @@ public class LoginActivity extends CircleActivity implements UserManager.onAccou
 
             if (!isDestroy()) {
 
-                User user = (User) result.getData();
+                User user = result.getData();
 
                 if (user == null) {
                     hiddenLoadingDialog();

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.zenvitec.bean.KeyAndValue;
 import com.zenvitec.bean.Result;
 import com.zenvitec.bean.ResultList;
 import com.zenvitec.bean.User;
@@ -291,7 +290,7 @@ public class UserInfoActivity extends CircleActivity implements DatePickerView.o
         // "a、b、".
         if (null != user.getHobbyLabel() && !user.getHobbyLabel().isEmpty()) {
             for (int i = 0; i < user.getHobbyLabel().size(); i++) {
-                hobby += ((KeyAndValue) user.getHobbyLabel().get(i)).getValue();
+                hobby += user.getHobbyLabel().get(i).getValue();
                 hobby += "、";
             }
         }
