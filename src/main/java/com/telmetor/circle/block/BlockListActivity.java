@@ -160,7 +160,7 @@ public class BlockListActivity extends BaseListActivity<UserData> {
                 LogUtil.debug("移除黑名单====刷新");
                 // clickBlock is the row tapped last. Without it there is nothing to remove.
                 if (clickBlock != null) {
-                    Boolean isCancel = data.getBooleanExtra("isCancel", false);
+                    boolean isCancel = data.getBooleanExtra("isCancel", false);
                     if (isCancel) {
                         adapter.removeItem(clickBlock);
                     }

@@ -252,7 +252,7 @@ public class ExecuteMoblieActivity extends CircleActivity {
                     if (getCodeBtn != null && !isFinishing()) {
                         SpannableStringBuilder style = new SpannableStringBuilder("| " + msg.arg1 + "秒后,重新获取验证码!");
                         SpannableStringBuilder getCode = new SpannableStringBuilder("| 获取验证码(" + msg.arg1 + "s)");
-                        if (Integer.valueOf(String.valueOf(msg.arg1)) < 10) {
+                        if (msg.arg1 < 10) {
                             style.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             style.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -179,7 +179,7 @@ public class FindPwdByMobileActivity extends CircleActivity {
             return ;
         }
 
-        String password = passwordEt.getText().toString().toString();
+        String password = passwordEt.getText().toString();
         // The password is not trimmed. Leading or trailing spaces are rejected instead, so the
         // value sent is exactly what was typed.
         if(password.startsWith(" ")||password.endsWith(" ")){
@@ -291,7 +291,7 @@ public class FindPwdByMobileActivity extends CircleActivity {
                                 "| 获取验证码(" + msg.arg1 + "s)");
                         SpannableStringBuilder style = new SpannableStringBuilder(
                                 "| " + msg.arg1 + "秒后,重新获取验证码!");
-                        if (Integer.valueOf(msg.arg1) < 10) {
+                        if (msg.arg1 < 10) {
                             style.setSpan(new ForegroundColorSpan(Color.RED), 0,
                                     2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {

@@ -233,7 +233,7 @@ public class RegisterActivity extends CircleActivity {
                     //更改button状态
                     SpannableStringBuilder style = new SpannableStringBuilder("| " + msg.arg1+ "秒后,重新获取验证码!");
                     SpannableStringBuilder getCode = new SpannableStringBuilder("| 获取验证码" + "(" + msg.arg1 + "s)");
-                    if (Integer.valueOf(String.valueOf(msg.arg1)) < 10) {
+                    if (msg.arg1 < 10) {
                         style.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         style.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -447,7 +447,7 @@ public class RegisterActivity extends CircleActivity {
             String code = codeEt.getText().toString().trim();
             // The password is not trimmed. Leading or trailing spaces are rejected below instead
             // of being stripped.
-            password = passwordEt.getText().toString().toString();
+            password = passwordEt.getText().toString();
             if (password.isEmpty()) {
                 UIHelper.showSelfToast(this, "请设置密码");
                 return;

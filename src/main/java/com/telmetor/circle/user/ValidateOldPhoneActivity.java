@@ -210,7 +210,7 @@ public class ValidateOldPhoneActivity extends CircleActivity {
           SpannableStringBuilder msgBuilder = new SpannableStringBuilder("| " + msg.arg1 + "秒后,重新获取验证码!");
           SpannableStringBuilder getCode = new SpannableStringBuilder("| 获取验证码(" + msg.arg1 + "s)");
 
-          if (Integer.valueOf(String.valueOf(msg.arg1)) < 10) {
+          if (msg.arg1 < 10) {
             msgBuilder.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           } else {
             msgBuilder.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
