@@ -67,8 +67,7 @@ public class UserManager {
 
     public List<User> getLoginUsers() {
         String usersJosnStr = appConfig.getString(KEY_LOGIN_USERS);
-        List<User> users = FastJsonUtil.parseArray(usersJosnStr, User.class);
-        return users;
+        return FastJsonUtil.parseArray(usersJosnStr, User.class);
     }
 
     private synchronized void saveLastLoginUser(User user) {

@@ -27,7 +27,6 @@ public class MathUtils {
 	public static int intDivideDouble(int ints, double doubles) {
 		BigDecimal tempInt = new BigDecimal(Double.toString(ints));
 		BigDecimal tempDouble = new BigDecimal(Double.toString(doubles));
-		int quotient = (tempInt.divide(tempDouble, 2, BigDecimal.ROUND_HALF_UP)).intValue();
-		return quotient;
+		return tempInt.divide(tempDouble, 2, BigDecimal.ROUND_HALF_UP).intValue();
 	}
 }

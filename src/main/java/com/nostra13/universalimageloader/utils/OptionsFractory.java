@@ -11,11 +11,10 @@ public class OptionsFractory {
 	public static DisplayImageOptions getDisplayImageOptions(int showImageForEmptyUri,
 															 int onErrorImage,
 															 int showImageOnLoading) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisk(true)
 				.showImageOnFail(onErrorImage)
 				.showImageForEmptyUri(showImageForEmptyUri)
 				.showImageOnLoading(showImageOnLoading).build();
-		return options;
 	}
 }

@@ -938,8 +938,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 		}
 		@Override
 		public ImageView createImageView(Context context) {
-			SimpleDraweeView simpleDraweeView=new SimpleDraweeView(context);
-			return simpleDraweeView;
+			return new SimpleDraweeView(context);
 		}
 	}
 
@@ -951,8 +950,7 @@ public class ActiveInfoDetailActivity extends CircleActivity implements
 			// The popup and its listeners are built only on first show. The title, image, cost
 			// text and the signType captured by the confirm listener all keep their first values.
 			// Later calls only re-dim the window and show it again.
-			LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-			View view = mLayoutInflater.inflate(
+			View view = LayoutInflater.from(this).inflate(
 					R.layout.popupwindow_pay_for_active, null);
 			activePayPopupwindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.WRAP_CONTENT,

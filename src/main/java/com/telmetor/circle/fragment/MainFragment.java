@@ -363,8 +363,7 @@ public class MainFragment extends BaseFragment implements AdapterView.OnItemClic
         }
         @Override
         public ImageView createImageView(Context context) {
-            SimpleDraweeView simpleDraweeView=new SimpleDraweeView(context);
-            return simpleDraweeView;
+            return new SimpleDraweeView(context);
         }
     }
 

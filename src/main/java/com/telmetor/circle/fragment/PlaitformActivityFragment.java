@@ -198,8 +198,7 @@ public class PlaitformActivityFragment extends BaseFragment {
             hideLoading();
             ResultList<ActiveInfo> result = FastJsonUtil.parseObject(resultString, new TypeReference<ResultList<ActiveInfo>>() {
             });
-            List<ActiveInfo> actives = new ArrayList<>();
-            actives = result.getData();
+            List<ActiveInfo> actives = result.getData();
             // Cleared first, then set again on a short page. For example, a page of 7 items ends
             // further loading.
             isLoading = false;

@@ -44,8 +44,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     public static SquareFragment newInstance() {
-        SquareFragment contract = new SquareFragment();
-        return contract;
+        return new SquareFragment();
     }
 
     @Override

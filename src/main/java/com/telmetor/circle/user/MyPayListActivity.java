@@ -65,8 +65,7 @@ public class MyPayListActivity extends BaseListActivity<MyPayInfo> {
     @Override
     protected ListBaseAdapter<MyPayInfo> getListAdapter() {
 
-        MyPayAdapter adapter = new MyPayAdapter();
-        return adapter;
+        return new MyPayAdapter();
     }
 
 
