@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 paid path: once the payment service reports the order paid, the sign-up completes. */
+/** Paid sign-up: once the payment service reports the order paid, the sign-up completes. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidSignUpTest {
     private BackendServer server;

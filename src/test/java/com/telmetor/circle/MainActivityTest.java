@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J75 the old home: every open activity, the side menu with my name and unread badge, its entries, buying VIP only once real-name checked. */
+/** The old home: every open activity, the side menu with my name and unread badge, its entries, buying VIP only once real-name checked. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ActiveLists {
     private static String started() throws Exception {

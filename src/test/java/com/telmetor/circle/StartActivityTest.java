@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash loads the areas, then the first start shows the guide and the login screen. */
+/** The splash loads the areas, then the first start shows the guide and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private BackendServer server;

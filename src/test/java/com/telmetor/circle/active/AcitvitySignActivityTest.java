@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65 sign up and pay online for a paid activity: unpaid leaves me out, a paid order signs me up. */
+/** Sign up and pay online for a paid activity: unpaid leaves me out, a paid order signs me up. */
 @RunWith(RobolectricTestRunner.class)
 public class AcitvitySignActivityTest {
     private BackendServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 read an activity's announcements (from its detail screen); the host alone may open J33 from here. */
+/** Read an activity's announcements (from its detail screen); the host alone may open the announcement publisher from here. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveAnnouncementListActivityTest {
     private static final String HOST = "13800000041", ME = "13800000042";

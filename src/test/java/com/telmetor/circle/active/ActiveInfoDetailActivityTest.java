@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 activity detail, J27 sign up, J29 quit, J30 cancel, J34 location. */
+/** Activity detail: sign up, quit, cancel and its location. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveInfoDetailActivityTest {
     static final String HOST = "13800000011", ME = "13800000012";

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J66 the members of an activity: its host and whoever signed up, in sign-up order. */
+/** The members of an activity: its host and whoever signed up, in sign-up order. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveJoinedPersonListActivityTest extends ActiveLists {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67 instant activities: only the instant one, a row opens its detail. */
+/** Instant activities: only the instant one, a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveNowLisActivityTest extends ActiveLists {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 the host publishes an announcement from the detail screen's menu; members get a notice. */
+/** The host publishes an announcement from the detail screen's menu; members get a notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementPublishActivityTest {
     private BackendServer server;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: my refund request is listed with its state, and a row opens its detail. */
+/** My refund request is listed with its state, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyRefundListActivityTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 all comments: the list of an activity's comments, a new comment and a reply from it. */
+/** All comments: the list of an activity's comments, a new comment and a reply from it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
     private BackendServer server;

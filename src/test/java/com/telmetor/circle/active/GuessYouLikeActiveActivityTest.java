@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68 guess you like: the theme activities, newest first, a row opens its detail. */
+/** Guess you like: the theme activities, newest first, a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessYouLikeActiveActivityTest extends ActiveLists {
     @Test

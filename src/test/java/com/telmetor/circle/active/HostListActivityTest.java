@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 hot hosts: another host opens the host's page, my own entry opens my dynamics. */
+/** Hot hosts: another host opens the host's page, my own entry opens my dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class HostListActivityTest {
     private BackendServer server;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J69 a host's history: only the activities that user hosts. */
+/** A host's history: only the activities that user hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class HostedActiveListActivityTest extends ActiveLists {
     @Test

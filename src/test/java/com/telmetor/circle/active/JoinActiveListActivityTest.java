@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38 the activities I joined, each opening its detail. */
+/** The activities I joined, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinActiveListActivityTest {
     private BackendServer server;

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J70 my launched activities (old copy): only mine. */
+/** My launched activities (old copy): only mine. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActiveListActivityTest extends ActiveLists {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 launching a theme activity: step 1 with its pickers, place and host mode, step 2, then it waits for approval. */
+/** Launching a theme activity: step 1 with its pickers, place and host mode, step 2, then it waits for approval. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActveActivityTest {
     private BackendServer server;
@@ -145,7 +145,7 @@ public class LaunchActveActivityTest {
         assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J36: an instant activity, opened as the publish chooser opens it, asks for no cost and no host mode. */
+    /** An instant activity, opened as the publish chooser opens it, asks for no cost and no host mode. */
     @Test
     public void anInstantActivityHidesTheCostAndHostModeRows() throws Exception {
         server = AppRun.startBackend();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J71 nearby activities: the device's fix is shown and only activities within 2.5 km are listed. */
+/** Nearby activities: the device's fix is shown and only activities within 2.5 km are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByActiveActivityTest extends ActiveLists {
     @After

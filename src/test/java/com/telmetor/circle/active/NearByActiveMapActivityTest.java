@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25 activities near the device's position on the map, a marker's window opening the detail, and the same as a list. */
+/** Activities near the device's position on the map, a marker's window opening the detail, and the same as a list. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByActiveMapActivityTest {
     private BackendServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37 the activities I published, each opening its detail with its audit status; the menu launches a new one. */
+/** The activities I published, each opening its detail with its audit status; the menu launches a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActiveListActivityTest {
     private BackendServer server;

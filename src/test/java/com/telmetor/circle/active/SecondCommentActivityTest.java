@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J72 second-level comments of an activity comment: the comment heads its replies, and a reply is posted under it. */
+/** Second-level comments of an activity comment: the comment heads its replies, and a reply is posted under it. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondCommentActivityTest {
     private BackendServer server;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22 the open activities of one theme, each opening its detail. */
+/** The open activities of one theme, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActiveListActivityTest {
     private BackendServer server;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: blocking a user on their page puts them on the blacklist, whose row opens their page again. */
+/** Blocking a user on their page puts them on the blacklist, whose row opens their page again. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListActivityTest {
     private BackendServer server;
@@ -76,6 +76,6 @@ public class BlockListActivityTest {
         unblock.performClick();
         AppRun.waitFor(() -> "拉黑".equals(unblock.getText().toString()));
         shadowOf(list).receiveResult(next, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
-        assertEquals(0, rows.getAdapter().getCount()); // J55: the user unblocked on their page leaves the list
+        assertEquals(0, rows.getAdapter().getCount()); // the user unblocked on their page leaves the list
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J63: from a room chat, the room details (name, members, size); leaving the room closes details and chat, and the chat leaves the IM room. */
+/** From a room chat, the room details (name, members, size); leaving the room closes details and chat, and the chat leaves the IM room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomDetailActivityTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61: creating a chat room checks name, theme and size in turn, then the creator is in the new room. */
+/** Creating a chat room checks name, theme and size in turn, then the creator is in the new room. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatroomActivityTest {
     private BackendServer server;

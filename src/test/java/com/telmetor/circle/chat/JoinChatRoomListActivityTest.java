@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J62: the rooms I joined; a row opens that room's chat and remembers its server id for the details. */
+/** The rooms I joined; a row opens that room's chat and remembers its server id for the details. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinChatRoomListActivityTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a request refused because the account logged in elsewhere leads through the conflict dialog to a new login. */
+/** A request refused because the account logged in elsewhere leads through the conflict dialog to a new login. */
 @RunWith(RobolectricTestRunner.class)
 public class ConflictDialogTest {
     private static final String MOBILE = "13800000071";

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 a dynamic's picture opens full screen at that picture, and the shown picture can be saved. */
+/** A dynamic's picture opens full screen at that picture, and the shown picture can be saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PicPreviewActivityTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 comment on a dynamic, then reply to that comment from its row. */
+/** Comment on a dynamic, then reply to that comment from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicCommentListActivityTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 my dynamics (newest first, a row opens its comments) and J41 liking one (once, with the count). */
+/** My dynamics (newest first, a row opens its comments) and liking one (once, with the count). */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListActivityTest {
     private BackendServer server;

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 publish a dynamic with text and a picture picked from the device's Pictures folder. */
+/** Publish a dynamic with text and a picture picked from the device's Pictures folder. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
     private BackendServer server;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J73 second-level comments of a dynamic comment: the comment heads its replies, and a reply is posted under it. */
+/** Second-level comments of a dynamic comment: the comment heads its replies, and a reply is posted under it. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicSecondCommentActivityTest {
     private BackendServer server;

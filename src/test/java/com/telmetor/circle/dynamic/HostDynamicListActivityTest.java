@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24 a host's page: a header about the host and the host's dynamics, each opening its comments. */
+/** A host's page: a header about the host and the host's dynamics, each opening its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class HostDynamicListActivityTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54: favoriting a user on their page; the favorites tabs list whom I like, who likes me and both. */
+/** Favoriting a user on their page; the favorites tabs list whom I like, who likes me and both. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteListActivityTest {
     private BackendServer server;
@@ -88,6 +88,6 @@ public class FavoriteListActivityTest {
         unfavorite.performClick();
         AppRun.waitFor(() -> "收藏".equals(unfavorite.getText().toString()));
         shadowOf(mine).receiveResult(toPage, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
-        assertEquals(List.of(), names(mine, 0)); // J54: the user unfavorited on their page leaves the list
+        assertEquals(List.of(), names(mine, 0)); // the user unfavorited on their page leaves the list
     }
 }

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: the chat room list, searched by keyword; tapping a room joins it and opens its chat. */
+/** The chat room list, searched by keyword; tapping a room joins it and opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomListFragmentTest {
     private BackendServer server;

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21 the home tab: banner, hot hosts, themes, "guess you like" and the unread notice badge, each leading on. */
+/** The home tab: banner, hot hosts, themes, "guess you like" and the unread notice badge, each leading on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private BackendServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the "mine" tab shows my name and the server's counts, and its rows open their screens. */
+/** The "mine" tab shows my name and the server's counts, and its rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private BackendServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J74 the square: a carousel of the platform (theme) activities, a tap opens one; the other tab lists instant ones. */
+/** The square: a carousel of the platform (theme) activities, a tap opens one; the other tab lists instant ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest extends ActiveLists {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64: a witness sees the applications naming them, opens one and approves it; every tab shows the decision. */
+/** A witness sees the applications naming them, opens one and approves it; every tab shows the decision. */
 @RunWith(RobolectricTestRunner.class)
 public class AduitInfoListActivityTest {
     private BackendServer server;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: feedback from Settings needs a contact and a text, and reaches the server. */
+/** Feedback from Settings needs a contact and a text, and reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private BackendServer server;

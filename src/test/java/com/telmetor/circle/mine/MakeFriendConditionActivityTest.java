@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56: age range and education picked on the wheels reach user/setFriendCondition; no change sends nothing. */
+/** Age range and education picked on the wheels reach user/setFriendCondition; no change sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeFriendConditionActivityTest {
     private BackendServer server;

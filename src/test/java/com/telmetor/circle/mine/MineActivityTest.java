@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: the dating variant's "mine" hub shows the user from user/myselfInfo and opens its screens. */
+/** The dating variant's "mine" hub shows the user from user/myselfInfo and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: hobby tags from tag/list, at least one and at most five, saved with tag/set and handed back. */
+/** Hobby tags from tag/list, at least one and at most five, saved with tag/set and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class SetTagActivityTest {
     private static final String MOBILE = "13800000013";

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: J8 log out, J46 push on/off, J47 clear the image cache, J49 check for an update. */
+/** Settings: log out, push on/off, clear the image cache, check for an update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private BackendServer server;

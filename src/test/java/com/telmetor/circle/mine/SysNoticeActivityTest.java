@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44 read a system notice (the welcome notice sent on registration); J45 delete one in edit mode. */
+/** Read a system notice (the welcome notice sent on registration); delete one in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SysNoticeActivityTest {
     private static final String MOBILE = "13800000044";

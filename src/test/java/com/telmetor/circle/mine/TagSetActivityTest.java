@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: personality tags, at most five, saved with tag/set and handed back to the hub. */
+/** Personality tags, at most five, saved with tag/set and handed back to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class TagSetActivityTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: the variant profile editor loads the profile, edits nickname, education and job, refuses an empty nickname, and saves. */
+/** The variant profile editor loads the profile, edits nickname, education and job, refuses an empty nickname, and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
     private BackendServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: nickname and sex after the first login, then the main screen. */
+/** Nickname and sex after the first login, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplishBaseInfoActivityTest {
     private static final String MOBILE = "13800000021";

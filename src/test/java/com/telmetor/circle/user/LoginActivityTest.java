@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 login, and the main screen it opens (two tabs, first-start overlay, "+" chooser, push token upload J50). */
+/** Login, and the main screen it opens (two tabs, first-start overlay, "+" chooser, push token upload). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String MOBILE = "13800000001";

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J76: the login-or-register chooser opens either screen and closes once a login is broadcast. */
+/** The login-or-register chooser opens either screen and closes once a login is broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOrRegistActivityTest {
 

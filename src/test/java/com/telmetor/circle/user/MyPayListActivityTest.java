@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: a paid order shows in the ledger as an expense row. */
+/** A paid order shows in the ledger as an expense row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPayListActivityTest {
     private BackendServer server;

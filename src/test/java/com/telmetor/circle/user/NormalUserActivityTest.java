@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: another user's profile from user/getUserInfo; the chat button opens the chat with that user (J53). */
+/** Another user's profile from user/getUserInfo; the chat button opens the chat with that user. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalUserActivityTest {
     private BackendServer server;

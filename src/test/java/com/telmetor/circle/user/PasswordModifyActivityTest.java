@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: change the password after confirming, then log in again (loginType 103). */
+/** Change the password after confirming, then log in again (loginType 103). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordModifyActivityTest {
     private static final String MOBILE = "13800000041";

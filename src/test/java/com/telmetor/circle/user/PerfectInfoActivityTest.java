@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the new-user application, profile -> ID card photos -> witnesses, reaches user/submitApply. */
+/** The new-user application, profile -> ID card photos -> witnesses, reaches user/submitApply. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoActivityTest {
     private BackendServer server;

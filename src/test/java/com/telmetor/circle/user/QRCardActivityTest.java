@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the QR card holds my encoded QR code id. */
+/** The QR card holds my encoded QR code id. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCardActivityTest {
     private BackendServer server;

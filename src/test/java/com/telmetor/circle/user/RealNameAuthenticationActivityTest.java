@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: real-name status, the submit form and its checks. */
+/** Real-name status, the submit form and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthenticationActivityTest {
     private static final String MOBILE = "13800000017";

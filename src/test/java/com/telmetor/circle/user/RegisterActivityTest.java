@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: register with an SMS code, auto-login, then the base-info screen; the agreement link. */
+/** Register with an SMS code, auto-login, then the base-info screen; the agreement link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private static final String MOBILE = "13800000011";

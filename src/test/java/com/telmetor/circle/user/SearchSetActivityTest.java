@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: search filters picked on the wheels come back as extras; "清空" resets them to unset (-1). */
+/** Search filters picked on the wheels come back as extras; "清空" resets them to unset (-1). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSetActivityTest {
 

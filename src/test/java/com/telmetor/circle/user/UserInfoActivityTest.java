@@ -34,7 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the basic profile shows the server's data; nickname, sex and signature edits are saved together. J12: avatar. */
+/** The basic profile shows the server's data; nickname, sex and signature edits are saved together; the avatar is changed too. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private static final String MOBILE = "13800000011";

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the extended profile editor shows the profile, takes a job from the wheel and saves with "完成". */
+/** The extended profile editor shows the profile, takes a job from the wheel and saves with "完成". */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
     private BackendServer server;

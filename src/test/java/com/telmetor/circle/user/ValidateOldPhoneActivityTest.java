@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: verify the old mobile with code + password, then bind a new mobile (ExecuteMoblieActivity). */
+/** Verify the old mobile with code + password, then bind a new mobile (ExecuteMoblieActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ValidateOldPhoneActivityTest {
     private static final String OLD = "13800000051";

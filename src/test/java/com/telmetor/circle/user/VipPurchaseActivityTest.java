@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 buy VIP: the plans load, the purchase makes an order, and only a paid order makes the user a VIP. */
+/** Buy VIP: the plans load, the purchase makes an order, and only a paid order makes the user a VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseActivityTest {
     private BackendServer server;

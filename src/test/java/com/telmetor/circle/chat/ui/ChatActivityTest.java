@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: one-to-one chat; the app user is logged in to chat with the IM account the backend gave at login. */
+/** One-to-one chat; the app user is logged in to chat with the IM account the backend gave at login. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private BackendServer server;
