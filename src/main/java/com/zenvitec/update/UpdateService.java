@@ -25,7 +25,6 @@ import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -204,8 +203,8 @@ public class UpdateService extends Service implements
 					mHandler.sendMessage(message);
 
 				} finally {
-					closeQuietly(fos);
-					closeQuietly(is);
+					FileUtils.closeQuietly(fos);
+					FileUtils.closeQuietly(is);
 					if (conn != null) {
 						conn.disconnect();
 						conn = null;
@@ -309,16 +308,6 @@ public class UpdateService extends Service implements
 			notification = mBuilder.build();
 		}
 		notificationManager.notify(R.layout.notification_update, notification);
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				LogUtil.debug(e);
-			}
-		}
 	}
 
 }

@@ -37,7 +37,7 @@ public class CacheManager {
 			LogUtil.error("saveObject error " + e);
 			return false;
 		} finally {
-			close(oos);
+			FileUtils.closeQuietly(oos);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class CacheManager {
 			cacheFile(context, key).delete();
 			return null;
 		} finally {
-			close(ois);
+			FileUtils.closeQuietly(ois);
 		}
 	}
 
@@ -69,15 +69,5 @@ public class CacheManager {
 	public static boolean isCacheDataFailure(Context context, String key) {
 		File file = cacheFile(context, key);
 		return !file.exists() || System.currentTimeMillis() - file.lastModified() > CACHE_TIME;
-	}
-
-	private static void close(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-				// ignore
-			}
-		}
 	}
 }

@@ -3,6 +3,7 @@ package com.zenvitec.utils;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -11,6 +12,19 @@ import java.text.DecimalFormat;
  * 文件操作工具包
  */
 public class FileUtils {
+
+	/**
+	 * 关闭流，关闭时的异常只记录
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				LogUtil.debug(e);
+			}
+		}
+	}
 
 	/**
 	 * SD卡是否挂载

@@ -3,8 +3,6 @@ package com.telmetor.circle.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The "mine" tab shows my name and the server's counts, and its rows open their screens. */
@@ -87,9 +84,7 @@ public class MineFragmentTest {
     @Test
     public void offlineTabOnlyAsksForTheNetwork() throws Exception {
         Member.login(server, "13800000116");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppRun.goOffline();
         MaineActivity home = Robolectric.buildActivity(MaineActivity.class).setup().get();
         home.findViewById(R.id.mineRb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
