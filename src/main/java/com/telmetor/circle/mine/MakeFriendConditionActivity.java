@@ -19,6 +19,7 @@ import com.zenvitec.utils.LogUtil;
 import com.zenvitec.utils.UIHelper;
 import com.zenvitec.utils.Utils;
 import com.telmetor.circle.CircleActivity;
+import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.bean.Area;
 import com.telmetor.circle.bean.FriendCondition;
@@ -73,14 +74,14 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
             UIHelper.showSelfToast(MakeFriendConditionActivity.this, "请打开网络连接");
         }else {
             showLoadingDialog();
-            SimpleHttpLove.User.myselfInfo(myselfInfoHandler);
+            SimpleHttpLove.User.getUserInfo(MyApplication.getInstance().getUser_2().userId, myselfInfoHandler);
         }
     }
 
 
     /**
-     * Handles the profile request. The fetched user is stored and logged, then init() fills the
-     * views from this activity's own fields, not from the user.
+     * Handles the profile request. The fetched profile is stored and logged, then init() fills the
+     * fields and views from its saved friend conditions.
      */
     private AsyncHttpResponseHandler myselfInfoHandler = new AsyncHttpResponseHandler() {
 
@@ -91,7 +92,7 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
             LogUtil.debug("请求连接="+getRequestURI());
             hiddenLoadingDialog();
 
-            Result<User> result = FastJsonUtil.parseObject(response, new TypeReference<Result<User>>() {
+            Result<NormalUser> result = FastJsonUtil.parseObject(response, new TypeReference<Result<NormalUser>>() {
             });
             // An unparseable body is routed to onFailure, which shows the network error toast. The
             // loading dialog was already hidden above.
@@ -103,11 +104,11 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
                 UIHelper.showSelfToast(MakeFriendConditionActivity.this, result.errorMsg);
                 return;
             }
-            User fetchedUser = result.getData();
+            NormalUser fetchedUser = result.getData();
             if (fetchedUser != null) {
-                user = fetchedUser;
+                normalUser = fetchedUser;
                 LogUtil.debug("联网获取用户信息");
-                LogUtil.debug(user.toString());
+                LogUtil.debug(normalUser.toString());
                 init();
 
             } else {
@@ -197,18 +198,38 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
     private List<String> heightData = new ArrayList<>();
     private String areaId = "";
     /**
-     * These defaults are the ends of the ranges offered in showAge and showHeight. They are
-     * submitted as they are if the user never touches those pickers.
+     * These defaults are the ends of the ranges offered in showAge and showHeight. They stand
+     * until init() puts the saved conditions in their place.
      */
     private int minAge = 10, maxAge = 60, minHeight = 100, maxHeight = 250;
     /**
-     * Only educationId is sent; education is only read by init. income holds the display label
-     * itself, and that label is what gets submitted.
+     * Only educationId is sent; education is the saved label, which the education list maps back
+     * to its key. income holds the display label itself, and that label is what gets submitted.
      */
     private String education = "", educationId = "", income = "";
     private FriendCondition friendcondition = new FriendCondition();
 
     private void init() {
+        FriendCondition saved = normalUser.getFriendCondition();
+        if (saved != null) {
+            areaId = saved.getAreaId() == null ? "" : saved.getAreaId();
+            if (!TextUtils.isEmpty(saved.getAreaName())) {
+                setAreaTv.setText(saved.getAreaName());
+            }
+            if (saved.getMaxAge() != 0) {
+                minAge = saved.getMinAge();
+                maxAge = saved.getMaxAge();
+            }
+            if (saved.getMaxHeight() != 0) {
+                minHeight = saved.getMinHeight();
+                maxHeight = saved.getMaxHeight();
+            }
+            education = saved.getEducation() == null ? "" : saved.getEducation();
+            income = saved.getMonthSalaryRange() == null ? "" : saved.getMonthSalaryRange();
+            if (!TextUtils.isEmpty(education)) {
+                SimpleHttpLove.Data.list(1, educationHandler);
+            }
+        }
         setMaxHeightTv.setText("" + maxHeight);
         setMinHeightTv.setText("" + minHeight);
         setMaxAgeTv.setText("" + maxAge);
@@ -320,7 +341,7 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
 
     /**
      * All fields are sent together, so any condition the user did not change goes out with its
-     * default or empty value.
+     * saved value, or its default or empty value when none was saved.
      */
     private void subimtMakeFriendCondition() {
 
@@ -464,6 +485,13 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
                         educationData.add(education.get(i).getValue());
                         educationKeyData.add(education.get(i).getKey());
                     }
+                }
+                // The saved label gets its key; a reply fetched at load opens no picker.
+                if (TextUtils.isEmpty(educationId) && educationData.contains(MakeFriendConditionActivity.this.education)) {
+                    educationId = educationKeyData.get(educationData.indexOf(MakeFriendConditionActivity.this.education));
+                }
+                if (clickType != 1) {
+                    return;
                 }
                 // If the server returns an empty list, the picker opens with no entries, and the
                 // next tap fetches again because educationData is still empty.

@@ -14,6 +14,7 @@ import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Member;
 import com.telmetor.circle.widget.wheel.AbWheelView;
+import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Age range and education picked on the wheels reach user/setFriendCondition; no change sends nothing. */
+/** The saved conditions are shown; those picked on the wheels reach user/setFriendCondition with the rest kept; no change sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeFriendConditionActivityTest {
     private BackendServer server;
@@ -74,5 +75,45 @@ public class MakeFriendConditionActivityTest {
         assertEquals(30, saved.getIntValue("maxAge"));
         assertEquals("DICT_EDUCATION_CODE_3", saved.getString("education"));
         assertTrue(saved.getString("monthSalaryRange").isEmpty());
+    }
+
+    @Test
+    public void savedConditionsAreShownAndKeptWhenOnlyTheIncomeChanges() throws Exception {
+        server.store().userByMobile("13800000058").friendCondition = JSONObject.parseObject("{\"areaId\":\"440100\","
+                + "\"education\":\"DICT_EDUCATION_CODE_3\",\"minAge\":20,\"maxAge\":30,\"minHeight\":160,"
+                + "\"maxHeight\":180,\"monthSalaryRange\":\"4000-6000元\"}");
+        MakeFriendConditionActivity screen = Robolectric.buildActivity(MakeFriendConditionActivity.class).setup().get();
+        TextView minAge = screen.findViewById(R.id.setMinAgeTv);
+        AppRun.waitFor(() -> "20".equals(minAge.getText().toString()));
+        assertEquals("160", ((TextView) screen.findViewById(R.id.setMinHeightTv)).getText().toString());
+        assertEquals("本科", ((TextView) screen.findViewById(R.id.setEducationTv)).getText().toString());
+        assertEquals("4000-6000元", ((TextView) screen.findViewById(R.id.setIncomeTv)).getText().toString());
+        assertEquals("广东省-广州市", ((TextView) screen.findViewById(R.id.setAreaTv)).getText().toString());
+        Field educationKey = MakeFriendConditionActivity.class.getDeclaredField("educationId");
+        educationKey.setAccessible(true);
+        AppRun.waitFor(() -> !"".equals(read(educationKey, screen)));
+
+        click(screen.findViewById(R.id.incomeRl));
+        View one = screen.findViewById(R.id.onePickerView);
+        ((AbWheelView) one.findViewById(R.id.wheelView)).setCurrentItem(4);
+        click(one.findViewById(R.id.okBtn));
+        click(screen.findViewById(R.id.submit));
+        AppRun.waitFor(screen::isFinishing);
+        JSONObject saved = server.store().userByMobile("13800000058").friendCondition;
+        assertEquals("10000-15000元", saved.getString("monthSalaryRange"));
+        assertEquals(20, saved.getIntValue("minAge"));
+        assertEquals(30, saved.getIntValue("maxAge"));
+        assertEquals(160, saved.getIntValue("minHeight"));
+        assertEquals(180, saved.getIntValue("maxHeight"));
+        assertEquals("DICT_EDUCATION_CODE_3", saved.getString("education"));
+        assertEquals("440100", saved.getString("areaId"));
+    }
+
+    private static Object read(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
