@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.zenvitec.bean.KeyAndValue;
 import com.zenvitec.bean.Result;
 import com.zenvitec.bean.User;
 import com.zenvitec.utils.FastJsonUtil;
@@ -181,6 +182,11 @@ public class MineActivity extends CircleActivity implements View.OnClickListener
             LogUtil.debug("昵称" + user.getNickname());
         }
         List<String> tags=new ArrayList<>();
+        if (user.getHobbyLabel() != null) {
+            for (KeyAndValue label : user.getHobbyLabel()) {
+                tags.add(label.getValue());
+            }
+        }
         if (tags.isEmpty()) {
             tagEditTv.setVisibility(View.VISIBLE);
         } else {

@@ -1,10 +1,12 @@
 package com.telmetor.circle.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.telmetor.circle.AppRun;
@@ -14,6 +16,8 @@ import com.telmetor.circle.Member;
 import com.telmetor.circle.block.BlockListActivity;
 import com.telmetor.circle.dynamic.DynamicListActivity;
 import com.telmetor.circle.favorite.FavoriteListActivity;
+import java.util.List;
+import me.gujun.android.taggroup.TagGroup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dating variant's "mine" hub shows the user from user/myselfInfo and opens its screens. */
+/** The dating variant's "mine" hub shows the user and their tags from user/myselfInfo and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
     private BackendServer server;
@@ -57,5 +61,15 @@ public class MineActivityTest {
             mine.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), AppRun.nextStarted().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void showsTheSavedTags() throws Exception {
+        server.store().userByMobile("13800000051").tags.addAll(List.of("TAG_01", "TAG_03"));
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        TagGroup tags = mine.findViewById(R.id.tagGroupTg);
+        AppRun.waitFor(() -> tags.getTags().length > 0);
+        assertArrayEquals(new String[]{"运动", "美食"}, tags.getTags());
+        assertEquals(View.GONE, mine.findViewById(R.id.tagEditTv).getVisibility());
     }
 }
