@@ -58,7 +58,8 @@ public class StartActivityTest {
         assertEquals(IndicatorActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(start.isFinishing());
 
-        IndicatorActivity indicator = Robolectric.buildActivity(IndicatorActivity.class, guide).setup().get();
+        // turned on the way: the recreated guide still reports its end
+        IndicatorActivity indicator = Robolectric.buildActivity(IndicatorActivity.class, guide).setup().recreate().get();
         ViewPager pager = indicator.findViewById(R.id.indicator_vp);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);

@@ -101,7 +101,9 @@ public class IndicatorActivity extends BaseActivity implements IndicatorFragment
     protected void onDestroy() {
         super.onDestroy();
         // The listener is held statically, so clearing it here drops the reference once this
-        // screen is gone.
-        IndicatorHelper.unregisterListener();
+        // screen is gone; a screen recreated after a configuration change still needs it.
+        if (!isChangingConfigurations()) {
+            IndicatorHelper.unregisterListener();
+        }
     }
 }
