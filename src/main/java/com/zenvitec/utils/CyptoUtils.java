@@ -4,25 +4,26 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 加密解密工具类：AES/CBC，密钥与向量由key的SHA-256摘要派生，密文为Base64文本
+ * 加密解密工具类：AES/CBC，密钥由key经PBKDF2（每次随机盐）派生，每次随机向量；密文为盐、向量与密文相连的Base64文本
  */
 public class CyptoUtils {
 
 	private static final Charset UTF8 = Charset.forName("UTF-8");
+	private static final int SALT_SIZE = 16, IV_SIZE = 16, ITERATIONS = 10000;
 
-	private static Cipher cipher(int mode, String key) throws Exception {
-		byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(UTF8));
-		byte[] k = new byte[16];
-		byte[] iv = new byte[16];
-		System.arraycopy(digest, 0, k, 0, 16);
-		System.arraycopy(digest, 16, iv, 0, 16);
+	private static Cipher cipher(int mode, String key, byte[] salt, byte[] iv) throws Exception {
+		PBEKeySpec spec = new PBEKeySpec(key.toCharArray(), salt, ITERATIONS, 128);
+		byte[] k = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
 		Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		c.init(mode, new SecretKeySpec(k, "AES"), new IvParameterSpec(iv));
 		return c;
@@ -36,7 +37,12 @@ public class CyptoUtils {
 			return null;
 		}
 		try {
-			byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes(UTF8));
+			byte[] head = new byte[SALT_SIZE + IV_SIZE];
+			new SecureRandom().nextBytes(head);
+			byte[] body = cipher(Cipher.ENCRYPT_MODE, key, Arrays.copyOf(head, SALT_SIZE),
+					Arrays.copyOfRange(head, SALT_SIZE, head.length)).doFinal(data.getBytes(UTF8));
+			byte[] out = Arrays.copyOf(head, head.length + body.length);
+			System.arraycopy(body, 0, out, head.length, body.length);
 			return Base64.encodeToString(out, Base64.NO_WRAP);
 		} catch (Exception e) {
 			LogUtil.error("encode error " + e);
@@ -52,7 +58,9 @@ public class CyptoUtils {
 			return "";
 		}
 		try {
-			byte[] out = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(data, Base64.NO_WRAP));
+			byte[] in = Base64.decode(data, Base64.NO_WRAP);
+			byte[] out = cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(in, SALT_SIZE),
+					Arrays.copyOfRange(in, SALT_SIZE, SALT_SIZE + IV_SIZE)).doFinal(in, SALT_SIZE + IV_SIZE, in.length - SALT_SIZE - IV_SIZE);
 			return new String(out, UTF8);
 		} catch (Exception e) {
 			LogUtil.error("decode error " + e);

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The stored user fields are ciphered under a key string: the same key gives them back, another does not. */
+/** The stored user fields are ciphered under a key string: the same key gives them back, another does not, and equal texts cipher apart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CyptoUtilsTest {
@@ -21,6 +21,7 @@ public class CyptoUtilsTest {
         String cipher = CyptoUtils.encode("KEY_A", plain);
         assertFalse(cipher.contains("13800138000"));
         assertEquals(plain, CyptoUtils.decode("KEY_A", cipher));
+        assertNotEquals(cipher, CyptoUtils.encode("KEY_A", plain));
         assertEquals(plain, DesUtil.decode("KEY_A", DesUtil.encode("KEY_A", plain)));
         assertNotEquals(plain, CyptoUtils.decode("KEY_B", cipher));
         assertEquals("", CyptoUtils.decode("KEY_A", null));
