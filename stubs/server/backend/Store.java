@@ -62,7 +62,7 @@ public final class Store {
 		public final Set<String> oldTokens = new HashSet<>();
 		public final List<String> tags = new ArrayList<>();
 		public JSONObject friendCondition = new JSONObject();
-		public String authStatus, authRealName, authRemark = "", cardPositivePhoto, cardBackPhoto;
+		public String authStatus, authRealName, authCardNo, authRemark = "", cardPositivePhoto, cardBackPhoto;
 		public Integer authSex;
 		long mobileValidatedAt;
 

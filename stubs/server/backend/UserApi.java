@@ -114,6 +114,7 @@ final class UserApi {
 				u.education = r.s("education");
 			}
 			u.monthSalaryRange = r.s("monthSalaryRange", u.monthSalaryRange);
+			salary(u, r);
 			u.signature = r.s("signature", u.signature);
 			String head = r.file("headPortrait");
 			u.headPortrait = head != null ? head : u.headPortrait;
@@ -192,6 +193,7 @@ final class UserApi {
 				throw fail("请上传身份证正反面照片");
 			}
 			u.authRealName = r.need("realName");
+			u.authCardNo = r.need("cardNo");
 			u.authSex = r.i("sex");
 			u.cardPositivePhoto = front;
 			u.cardBackPhoto = back;

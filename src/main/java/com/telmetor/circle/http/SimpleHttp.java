@@ -251,9 +251,12 @@ public class SimpleHttp {
          * @param areaId 所在地区编号
          * @param job 职业
          * @param signature 签名
+         * @param education 学历编号
+         * @param minMonthSalary 最低月收入
+         * @param maxMonthSalary 最高月收入
          * @param asyncHttpResponseHandler
          */
-        public static void editUserInfo(Integer sex, String username, String areaId, String birthday, String job, String signature, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+        public static void editUserInfo(Integer sex, String username, String areaId, String birthday, String job, String signature, String education, Integer minMonthSalary, Integer maxMonthSalary, AsyncHttpResponseHandler asyncHttpResponseHandler) {
             ApiHttpClient.setConnectTimeout(20000);
             RequestParams params = new RequestParams();
             params.put("userId", MyApplication.getInstance().getUser_2().userId);
@@ -264,6 +267,9 @@ public class SimpleHttp {
             params.put("birthday", birthday);
             params.put("job",job);
             params.put("signature",signature);
+            params.put("education", education);
+            params.put("minMonthSalary", minMonthSalary);
+            params.put("maxMonthSalary", maxMonthSalary);
             ApiHttpClient.post(EDIT_USER_INFO, params, asyncHttpResponseHandler);
         }
 
@@ -486,11 +492,12 @@ public class SimpleHttp {
          * 实名认证
          * @param realName 姓名
          * @param sex 性别
+         * @param cardNo 身份证号
          * @param cardPositivePhoto 证件正面照
          * @param cardBackPhoto 证件反面照
          * @param asyncHttpResponseHandler
          */
-        public static void realNameAuthentication(String realName, Integer sex, String cardPositivePhoto, String cardBackPhoto, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+        public static void realNameAuthentication(String realName, Integer sex, String cardNo, String cardPositivePhoto, String cardBackPhoto, AsyncHttpResponseHandler asyncHttpResponseHandler) {
 
             RequestParams params = new RequestParams();
 
@@ -499,6 +506,7 @@ public class SimpleHttp {
             ApiHttpClient.setConnectTimeout(20000);
             params.put("realName", realName);
             params.put("sex", sex);
+            params.put("cardNo", cardNo);
             handleFileParams(params,cardPositivePhoto,"cardPositivePhoto");
             handleFileParams(params,cardBackPhoto,"cardBackPhoto");
 

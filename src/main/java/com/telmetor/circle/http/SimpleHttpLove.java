@@ -596,7 +596,7 @@ public static void handleFilesParams(RequestParams params, ArrayList<String> ima
 		
 		public static void edit(String nickname, int sex,
 				String areaId, String birthday,
-				String monthSalaryRange, String education,
+				String monthSalaryRange, String education, String job,
 				Integer height, Integer weight,
 				AsyncHttpResponseHandler handler) {
 			RequestParams params = new RequestParams();
@@ -611,6 +611,7 @@ public static void handleFilesParams(RequestParams params, ArrayList<String> ima
 			params.put("birthday", birthday);
 			params.put("monthSalaryRange", monthSalaryRange);
 			params.put("education", education);
+			params.put("job", job);
 			params.put("height", height);
 			params.put("weight", weight);
 			ApiHttpClient.post(EDIT, params, handler);

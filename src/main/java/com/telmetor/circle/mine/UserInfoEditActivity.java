@@ -485,7 +485,7 @@ public class UserInfoEditActivity extends CircleActivity implements View.OnClick
                 UIHelper.showSelfToast(this, "请打开网络连接");
             } else {
                 showLoadingDialog();
-                SimpleHttpLove.User.edit(nickname, sex, areaId, birthday, null, educationId, null, null, editUserInfoHandler);
+                SimpleHttpLove.User.edit(nickname, sex, areaId, birthday, null, educationId, jobId, null, null, editUserInfoHandler);
             }
         }
     }

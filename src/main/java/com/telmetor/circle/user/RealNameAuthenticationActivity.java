@@ -221,7 +221,7 @@ public class RealNameAuthenticationActivity extends CircleActivity implements On
                 return;
             }
             showLoadingDialog();
-            SimpleHttp.User.realNameAuthentication(realName, sex, cardPositive, cardBack, authenticationHandler);
+            SimpleHttp.User.realNameAuthentication(realName, sex, IdNum, cardPositive, cardBack, authenticationHandler);
         }
     }
 

@@ -502,7 +502,7 @@ public class UserInfoActivity extends CircleActivity implements DatePickerView.o
             case R.id.oneItem:
                 // Every editable field goes in one request. The screen closes only when this
                 // request succeeds.
-                SimpleHttp.User.editUserInfo(sex, nickname, areaId, birthday, job, signature, editUserInfoHandler);
+                SimpleHttp.User.editUserInfo(sex, nickname, areaId, birthday, job, signature, null, null, null, editUserInfoHandler);
                 break;
             default:
                 break;

@@ -440,7 +440,7 @@ public class UserInfoEditActivity extends CircleActivity implements HeightWeight
                 // Sends the values gathered in this screen; fields the user never touched keep
                 // their initial values from the field declarations or from showUserInfo().
                 SimpleHttp.User.editUserInfo(sex, nickname, areaId,
-                        birthday, job, signature, editUserInfoHandler);
+                        birthday, job, signature, educationId, minMonthSalary, maxMonthSalary, editUserInfoHandler);
                 break;
             default:
                 break;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The variant profile editor loads the profile, edits nickname, education and job, refuses an empty nickname, and saves. */
+/** The variant profile editor loads the profile, edits nickname, education and job, refuses an empty nickname, and saves them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
     private BackendServer server;
@@ -80,6 +80,7 @@ public class UserInfoEditActivityTest {
         AppRun.waitFor(screen::isFinishing);
         assertEquals("小新", server.store().userByMobile("13800000060").username);
         assertEquals("DICT_EDUCATION_CODE_3", server.store().userByMobile("13800000060").education);
+        assertEquals("J102", server.store().userByMobile("13800000060").job);
     }
 
     @Test

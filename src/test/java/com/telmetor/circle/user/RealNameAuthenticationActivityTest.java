@@ -94,6 +94,7 @@ public class RealNameAuthenticationActivityTest {
         assertEquals(Store.AUDIT_PENDING, stored.authStatus);
         assertEquals("张三", stored.authRealName);
         assertEquals(Integer.valueOf(1), stored.authSex);
+        assertEquals(ID_NUMBER, stored.authCardNo);
         assertNotNull(stored.cardBackPhoto);
 
         RealNameAuthenticationStatusActivity pending = status();

@@ -12,6 +12,8 @@ import com.telmetor.circle.AppRun;
 import com.telmetor.circle.MyApplication;
 import com.telmetor.circle.R;
 import com.telmetor.circle.Member;
+import com.telmetor.circle.widget.wheel.AbWheelView;
+import com.telmetor.circle.widget.wheel.widget.OnePickerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The extended profile editor shows the profile, takes a job from the wheel and saves with "完成". */
+/** The extended profile editor shows the profile, takes job, education and income from the wheels and saves with "完成". */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
     private BackendServer server;
@@ -42,7 +44,7 @@ public class UserInfoEditActivityTest {
     }
 
     @Test
-    public void showsTheNicknameAndSavesTheChosenJob() throws Exception {
+    public void showsTheNicknameAndSavesTheChosenJobEducationAndIncome() throws Exception {
         UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         TextView realName = screen.findViewById(R.id.realnameTv);
         AppRun.waitFor(() -> "张明".equals(realName.getText().toString()));
@@ -54,6 +56,14 @@ public class UserInfoEditActivityTest {
         jobs.findViewById(R.id.okBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String job = ((TextView) screen.findViewById(R.id.jobTv)).getText().toString();
+        screen.findViewById(R.id.educationRl).performClick();
+        OnePickerView education = screen.findViewById(R.id.onePickerView);
+        AppRun.waitFor(education::isShow);
+        ((AbWheelView) education.findViewById(R.id.wheelView)).setCurrentItem(2);
+        education.findViewById(R.id.okBtn).performClick();
+        screen.findViewById(R.id.incomeRl).performClick();
+        screen.findViewById(R.id.heightWeightPickerView).findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         shadowOf(screen).clickMenuItem(R.id.oneItem);
         AppRun.waitFor(screen::isFinishing);
@@ -61,6 +71,8 @@ public class UserInfoEditActivityTest {
         Store.User saved = server.store().userByMobile("13800000083");
         assertEquals("阿明", saved.username);
         assertEquals(job.substring(job.indexOf('-') + 1), jobName(server, saved.job));
+        assertEquals("DICT_EDUCATION_CODE_3", saved.education);
+        assertEquals("3000-3100", saved.monthSalaryRange);
     }
 
     private static String jobName(BackendServer server, String id) throws Exception {
