@@ -175,7 +175,7 @@ public final class Store {
 	final List<String[]> feedback = new ArrayList<>();
 	final Map<String, Set<String>> favorites = new HashMap<>();
 	final Map<String, Set<String>> blocks = new HashMap<>();
-	final JSONArray areas = new JSONArray(), jobs = new JSONArray(), activityTypes = new JSONArray(),
+	public final JSONArray areas = new JSONArray(), jobs = new JSONArray(), activityTypes = new JSONArray(),
 			themes = new JSONArray(), ads = new JSONArray();
 	final JSONArray education, tags, vipPlans;
 	final JSONObject version;

@@ -125,7 +125,7 @@ public class DataManager {
 							  		     areaDs.add(area);
 							  	      }
 							        }
-							    	mDistrictDatasMap.put(areaC.getName(), areaDs);
+							    	mDistrictDatasMap.put(areaC.getRowId(), areaDs);
 		  
 								}
 							    // The grouping is built in local collections first, so the fields
@@ -188,7 +188,7 @@ public class DataManager {
 						  		     areaDs.add(area);
 						  	      }
 						        }
-						    	mDistrictDatasMap.put(areaC.getName(), areaDs);
+						    	mDistrictDatasMap.put(areaC.getRowId(), areaDs);
 	  
 							}
 						    updateJobData(mProvinceDatas,mCitisDatasMap,mDistrictDatasMap);

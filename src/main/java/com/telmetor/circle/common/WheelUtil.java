@@ -11,9 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static helpers that fill cascading province, city and district wheels from in-memory lists. Each
- * map is keyed by the parent Area's name, so two cities with the same name would share one
- * district list.
+ * Static helpers that fill cascading province, city and district wheels from in-memory lists. The
+ * city map is keyed by the province's name, the district map by the city's row id.
  */
 public class WheelUtil {
 
@@ -115,7 +114,7 @@ public class WheelUtil {
         if (cites != null && !cites.isEmpty()) {
             Area mCurrentC = mCitisDatasMap.get(mProvinceDatas.get(pCurrent).getName()).get(cCurrent);
             LogUtil.debug("" + mDistrictDatasMap.toString());
-            districts = mDistrictDatasMap.get(mCurrentC.getName());
+            districts = mDistrictDatasMap.get(mCurrentC.getRowId());
             if (districts == null) {
                 districts = new ArrayList<>();
             }

@@ -232,9 +232,9 @@ public class AreaPickerView extends CommonPickerView implements View.OnClickList
                                             	areaDs.add(areaD);
                                              }
                                         }
-                                        // Same rule for cities: a city name repeated under two
-                                        // provinces keeps only the later city's districts.
-                                        mDistrictDatasMap.put(areaC.getName(), areaDs);
+                                        // Keyed by row id, as a city name may repeat under two
+                                        // provinces.
+                                        mDistrictDatasMap.put(areaC.getRowId(), areaDs);
                                     }
                                     // The cache must be filled before the message is sent, because
                                     // the handler reads the grouped data back through
@@ -297,10 +297,10 @@ public class AreaPickerView extends CommonPickerView implements View.OnClickList
                     
                     Area district = null;
                     // district stays null when there is no city or the city has no districts.
-                    if (city != null && mDistrictDataMap.get(city.getName()) != null
-                            && mDistrictDataMap.get(city.getName()).size() > 0) {
+                    if (city != null && mDistrictDataMap.get(city.getRowId()) != null
+                            && mDistrictDataMap.get(city.getRowId()).size() > 0) {
                         int indexD = mWheelViewD.getCurrentItem();
-                        district = mDistrictDataMap.get(city.getName()).get(indexD);
+                        district = mDistrictDataMap.get(city.getRowId()).get(indexD);
                     }
                     if (mAreaSelectedListener != null) {
                         mAreaSelectedListener.areaSelected(provice, city, district);

@@ -184,7 +184,7 @@ public class AreaTwoPickerView extends CommonPickerView implements View.OnClickL
                                             	areaDs.add(areaD);
                                              }
                                         }
-                                        mDistrictDatasMap.put(areaC.getName(), areaDs);
+                                        mDistrictDatasMap.put(areaC.getRowId(), areaDs);
                                     }
                                     // Fills the cache before signalling, since the handler reads
                                     // the grouped data back from DataManager.

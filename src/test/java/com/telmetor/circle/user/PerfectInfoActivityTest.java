@@ -45,6 +45,12 @@ public class PerfectInfoActivityTest {
         server = AppRun.startBackend();
         Member.user(server, "13800000081");
         Member.user(server, "13800000082");
+        // as in the national tables, two provinces have a city of the same name
+        for (Object area : server.store().areas) {
+            if (List.of("110100", "310100").contains(((JSONObject) area).getString("rowId"))) {
+                ((JSONObject) area).put("name", "市辖区");
+            }
+        }
         // the splash loads the areas the area picker shows
         Robolectric.buildActivity(StartActivity.class).setup();
         AppRun.waitFor(() -> DataManager.getInstance().getmProvinceDatas(false).size() > 0);
@@ -147,7 +153,8 @@ public class PerfectInfoActivityTest {
         assertEquals("secret1", apply.getString("password"));
         assertEquals("3000", apply.getString("minMonthSalary"));
         assertEquals("5000", apply.getString("maxMonthSalary"));
-        assertTrue(!apply.getString("areaId").isEmpty() && !apply.getString("job").isEmpty());
+        assertEquals("110101", apply.getString("areaId"));
+        assertTrue(!apply.getString("job").isEmpty());
         assertNotNull(apply.getString("cardPositivePhoto"));
         assertNotNull(apply.getString("cardBackPhoto"));
     }
