@@ -13,7 +13,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zenvitec.bean.Result;
 import com.zenvitec.bean.ResultList;
-import com.zenvitec.bean.User;
 import com.zenvitec.utils.FastJsonUtil;
 import com.zenvitec.utils.LogUtil;
 import com.zenvitec.utils.UIHelper;
@@ -52,7 +51,6 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
         return R.layout.activity_make_friend_condition;
     }
 
-    private User user;
     private NormalUser normalUser;
 
     @Override
@@ -487,8 +485,9 @@ public class MakeFriendConditionActivity extends CircleActivity implements View.
                     }
                 }
                 // The saved label gets its key; a reply fetched at load opens no picker.
-                if (TextUtils.isEmpty(educationId) && educationData.contains(MakeFriendConditionActivity.this.education)) {
-                    educationId = educationKeyData.get(educationData.indexOf(MakeFriendConditionActivity.this.education));
+                int savedIndex = educationData.indexOf(MakeFriendConditionActivity.this.education);
+                if (TextUtils.isEmpty(educationId) && savedIndex >= 0) {
+                    educationId = educationKeyData.get(savedIndex);
                 }
                 if (clickType != 1) {
                     return;
